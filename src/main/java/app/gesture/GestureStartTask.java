@@ -1,0 +1,58 @@
+package app.gesture;
+
+import app.input.HoldTrigger;
+import app.input.HolisticDetector;
+
+import com.example.noseswipe.service.CameraGestureService;
+
+/**
+ * Hands a prepared detector and three hold triggers to the service, then starts the camera.
+ */
+public final class GestureStartTask implements Runnable {
+
+    public final CameraGestureService service;
+
+    public final HolisticDetector helper;
+
+    public final HoldTrigger nose;
+
+    public final HoldTrigger forehead;
+
+    public final HoldTrigger smile;
+
+    public GestureStartTask(CameraGestureService cameraGestureService, HolisticDetector holisticDetector, HoldTrigger noseTrigger, HoldTrigger foreheadTrigger, HoldTrigger smileTrigger) {
+        this.service = cameraGestureService;
+        this.helper = holisticDetector;
+        this.nose = noseTrigger;
+        this.forehead = foreheadTrigger;
+        this.smile = smileTrigger;
+    }
+
+    @Override
+    public final void run() {
+        CameraGestureService cameraGestureService = this.service;
+        HolisticDetector holisticDetector = this.helper;
+        HoldTrigger noseTrigger = this.nose;
+        HoldTrigger foreheadTrigger = this.forehead;
+        HoldTrigger smileTrigger = this.smile;
+        int initialValue = CameraGestureService.INITIAL_VALUE;
+        // Cleared before the destroyed check, so the flag drops on every path.
+        cameraGestureService.initPending = false;
+        // The service went away while the detector was being set up: release it instead of starting.
+        if (cameraGestureService.destroyed) {
+            // Close failures are swallowed; either way nothing is assigned.
+            try {
+                holisticDetector.close();
+                return;
+            } catch (Throwable ignored) {
+                return;
+            }
+        }
+        // Detector and triggers are stored before startCamera runs.
+        cameraGestureService.holisticDetector = holisticDetector;
+        cameraGestureService.noseTrigger = noseTrigger;
+        cameraGestureService.foreheadTrigger = foreheadTrigger;
+        cameraGestureService.smileTrigger = smileTrigger;
+        cameraGestureService.startCamera();
+    }
+}

@@ -1,0 +1,411 @@
+package app.gesture;
+
+import A.T_2;
+import A.f0_2;
+import A.g0_2;
+
+import I.o_2;
+import I.q_2;
+
+import Q0.l_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.lifecycle.y_2;
+
+import com.example.noseswipe.service.CameraGestureService;
+
+import detection.GestureDetector;
+import app.input.GestureState;
+import detection.HolisticHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import r.k0_2;
+import r.x_2;
+
+import stats.FrameStats;
+
+import y.N_2;
+import y.S_2;
+import y.Y_2;
+
+/**
+ * One class serves several callback interfaces; kind picks the branch, and each branch casts
+ * target to a different type, so a kind paired with the wrong target throws ClassCastException.
+ */
+public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
+
+    public final Object target;
+    public final int kind;
+
+    public ObjectTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Stores or forwards the completer for later use; the returned string is only a label. Any
+     * kind other than 1, 2 or 7 is treated as an r.g_2 target.
+     */
+    @Override
+    public Object n(P.i_2 completer) {
+        Object obj = target;
+        switch (kind) {
+            case 1:
+                {
+                    o_2 future = (o_2) obj;
+                    future.p = completer;
+                    return "SettableFuture hashCode: " + future.hashCode();
+                }
+            case 2:
+                {
+                    q_2 surfaceOutput = (q_2) obj;
+                    surfaceOutput.k = completer;
+                    return "SurfaceOutputImpl close future complete";
+                }
+            case 7:
+                {
+                    r.i_2 session = (r.i_2) obj;
+                    // The completer is handed to a task run on the session's executor c, not
+                    // completed on the calling thread.
+                    session.c.execute(new T_2(session, completer, 14));
+                    return "updateSessionConfigAsync";
+                }
+            default:
+                {
+                    r.g_2 listener = (r.g_2) obj;
+                    listener.c = completer;
+                    return "RequestCompleteListener[" + listener + "]";
+                }
+        }
+    }
+
+    @Override
+    public Object a() {
+        Object obj = target;
+        switch (kind) {
+            case 3:
+                {
+                    R0.k_2 store = (R0.k_2) obj;
+                    // Worked example: if store.b.a() gives 10000 and store.d.d is 3000, cutoff is
+                    // 7000.
+                    long cutoff = store.b.a() - store.d.d;
+                    int count = (Integer) store.e(new R0.f_2(store, cutoff, 0));
+                    return count;
+                }
+            case 4:
+                {
+                    R0.k_2 store = (R0.k_2) obj;
+                    K.a_2 metricsBuilder = new K.a_2(1);
+                    HashMap hashMap = new HashMap();
+                    SQLiteDatabase database = store.c();
+                    // setTransactionSuccessful is reached only if the query and mapping both
+                    // finish; otherwise endTransaction rolls the transaction back.
+                    database.beginTransaction();
+                    try {
+                        N0.a_2 metrics = (N0.a_2) R0.k_2.i(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new I.b_2(store, hashMap, metricsBuilder));
+                        database.setTransactionSuccessful();
+                        return metrics;
+                    } finally {
+                        database.endTransaction();
+                    }
+                }
+            default:
+                {
+                    l_2 uploader = (l_2) obj;
+                    SQLiteDatabase database = ((R0.k_2) uploader.b).c();
+                    database.beginTransaction();
+                    ArrayList contexts;
+                    try {
+                        // DISTINCT lists each context once, however many events join to it; no
+                        // matching events gives an empty list and no calls below.
+                        Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                        try {
+                            contexts = new ArrayList();
+                            while (rawQuery.moveToNext()) {
+                                C.d_2 contextBuilder = J0.i_2.a();
+                                contextBuilder.C(rawQuery.getString(1));
+                                contextBuilder.I = U0.a_2.b(rawQuery.getInt(2));
+                                String string = rawQuery.getString(3);
+                                // Null extras stay null; otherwise they are Base64-decoded with
+                                // default flags.
+                                contextBuilder.H_3 = string == null ? null : Base64.decode(string, 0);
+                                contexts.add(contextBuilder.a());
+                            }
+                        } finally {
+                            // The cursor is closed before the transaction ends, even when building
+                            // a context throws.
+                            rawQuery.close();
+                        }
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                    // These calls run only after the transaction has ended, so they are outside
+                    // it.
+                    for (J0.i_2 context : (ArrayList<J0.i_2>) contexts) {
+                        uploader.c.a(context, 1, false);
+                    }
+                    return null;
+                }
+        }
+    }
+
+    /**
+     * p() may return null when no image is ready; that case is skipped.
+     */
+    @Override
+    public void b(g0_2 imageReader) {
+        Object obj = target;
+        switch (kind) {
+            case 10:
+                k0_2 zslControl = (k0_2) obj;
+                try {
+                    N_2 image = imageReader.p();
+                    if (image != null) {
+                        zslControl.b.f(image);
+                    }
+                } catch (IllegalStateException e) {
+                    // The exception is logged and not rethrown, so the callback returns normally.
+                    C.k_2.p("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                }
+                return;
+            case 13:
+                S_2 safeReader = (S_2) obj;
+                // The counter is bumped under lock G, while d is called outside that lock.
+                synchronized (safeReader.G) {
+                    safeReader.I++;
+                }
+                safeReader.d(imageReader);
+                return;
+            default:
+                // Any image acquired here is closed at once; IllegalStateException is dropped
+                // without logging.
+                try {
+                    N_2 image = imageReader.p();
+                    if (image != null) {
+                        C.k_2.h();
+                        C.k_2.L("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
+                        image.close();
+                    }
+                } catch (IllegalStateException ignored) {
+                }
+                return;
+        }
+    }
+
+    /**
+     * Ignores kind and always casts target to s.k_2.
+     */
+    public Object readCharacteristic(CameraCharacteristics.Key key) {
+        return ((s.k_2) target).a(key);
+    }
+
+    @Override
+    public void c(Object value) {
+        ((x_2) target).g(value);
+    }
+
+    /**
+     * Kind 0 processes the frame; any other kind passes it to the nested ObjectTask target.
+     */
+    public void analyzeFrame(Y_2 imageProxy) {
+        Object obj = target;
+        switch (kind) {
+            case 0:
+                CameraGestureService cameraGestureService = (CameraGestureService) obj;
+                Y_2 imageProxy1 = imageProxy;
+
+                // This return comes before the try, so the finally below does not run: the frame
+                // is closed here, frameCount is not bumped and onFrameProcessed is not called.
+                if (!cameraGestureService.isAnalysisActive()) { imageProxy1.close(); return;
+                }
+                cameraGestureService.frameCount++;
+                int fc = cameraGestureService.frameCount;
+
+                // Logging is limited to frames 1 to 3 and every 30th, for example 30 and 60.
+                if (fc <= 3 || fc % 30 == 0) {
+                    Log.i("CameraGestureService", "analyze #" + fc +
+                         " in=" + imageProxy1.f + "x" + imageProxy1.g + " rot=" + imageProxy1.e.b());
+                }
+                try {
+                    long t0 = SystemClock.elapsedRealtime();
+                    Bitmap bitmap = FrameStats.toBitmap(imageProxy1);
+                    long tConv = SystemClock.elapsedRealtime() - t0;
+                    FrameStats.convertMs = tConv;
+                    // This return still runs the finally, so the frame is closed and reported as
+                    // processed.
+                    if (bitmap == null) {
+                        if (fc <= 3 || fc % 30 == 0) {
+                           Log.i("CameraGestureService", "analyze #" + fc + " bitmap=null (YUV->Bitmap 失败)");
+                        }
+                        FrameStats.noseValue = -1f;
+                        FrameStats.foreheadValue = -1f;
+                        FrameStats.gestureLabel = "—";
+                        return;
+                    }
+                    if (fc <= 3) {
+                        Log.i("CameraGestureService", "analyze #" + fc + " detect begin");
+                    }
+                    long t1 = SystemClock.elapsedRealtime();
+                    boolean isHold = cameraGestureService.getGestureState() != GestureState.IDLE;
+                    HolisticHelper helper = cameraGestureService.holisticHelper;
+                    // Smile detection is requested only when the setting is on, no gesture is held
+                    // and no slide is in progress.
+                    boolean needSmile = cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getBoolean("smile_enabled", false) && !isHold && !cameraGestureService.isSliding();
+                    C.d_2 tasks = helper.detect(bitmap, isHold, needSmile);
+
+                    long cost = SystemClock.elapsedRealtime() - t1; // 总耗时
+                    if (fc <= 3 || fc % 30 == 0) {
+                        Log.i("CameraGestureService", "analyze #" + fc + " detect done cost=" + cost + "ms (convert=" + FrameStats.convertMs + "ms "
+                                 + "pose=" + FrameStats.poseMs + "ms hand=" + FrameStats.handMs + "ms face=" + FrameStats.faceMs + "ms) "
+                                 + "nose=" + (tasks == null ? null : tasks.G) + " forehead=" + (tasks == null ? null : tasks.H_3)
+                                 + " smile=" + (tasks == null ? null : tasks.I) + " raw=" + FrameStats.rawValue + " handLen=" + FrameStats.handLength);
+                     }
+
+                    Float noseRaw = null; Float foreheadRaw = null; String type = "—";
+                    if (tasks != null) {
+                        noseRaw = (Float) tasks.G;
+                        foreheadRaw = (Float) tasks.H_3;
+                        // A missing nose value also drops the forehead value. When both are
+                        // present the smaller one wins: nose 0.6 and forehead 0.4 gives the
+                        // forehead label with noseRaw set to 2f. Otherwise foreheadRaw becomes 2f.
+                        if (noseRaw != null) {
+                            type = "摸鼻子";
+                            if (foreheadRaw != null) {
+                                if (foreheadRaw < noseRaw) { noseRaw = 2f; type = "扶额头"; } else { foreheadRaw = 2f; }
+                            }
+                        } else {
+                            foreheadRaw = null;
+                        }
+                    }
+
+                    boolean cont = cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getBoolean("continuous_mode", true);
+                    long delay = y.c_2.d(cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
+                    GestureDetector noseDet = cameraGestureService.noseDetector;
+                    // 同步当前阈值
+                    noseDet.releaseThreshold = y.c_2.t(cameraGestureService);
+                    // Thresholds are reloaded on every frame, so a changed setting applies to the
+                    // next frame. Trigger always sits 0.2 above release, for example 0.5 and 0.7.
+                    noseDet.triggerThreshold = noseDet.releaseThreshold + 0.2F;
+
+                    GestureDetector foreheadDet = cameraGestureService.foreheadDetector;
+                    foreheadDet.releaseThreshold = y.c_2.q(cameraGestureService);
+                    foreheadDet.triggerThreshold = foreheadDet.releaseThreshold + 0.2F;
+
+                    GestureState beforeNose = noseDet.getState(); // 记录状态变化以便打日志
+                    GestureState beforeForehead = foreheadDet.getState();
+
+                    // 处理状态机
+                    GestureDetector.update(noseDet, noseRaw, cont, delay, 8);
+                    // Both detectors are updated on every frame, even with a null input.
+                    GestureDetector.update(foreheadDet, foreheadRaw, cont, delay, 8);
+                    if (tasks != null) {
+                        GestureDetector smileDet = cameraGestureService.smileDetector;
+                        // Score and threshold are both inverted. A setting of 0.3 gives release
+                        // 0.7 and trigger 0.8, and a raw smile of 0.25 gives a score of 0.75.
+                        smileDet.releaseThreshold = 1f - y.c_2.v(cameraGestureService);
+                        smileDet.triggerThreshold = smileDet.releaseThreshold + 0.1f;
+                        Float smileScore = tasks.I != null ? 1f - (Float) tasks.I : null;
+
+                        // With no smile score during a slide, the smile detector is not updated,
+                        // so it keeps its state.
+                        boolean holdForSlide = smileScore == null && cameraGestureService.isSliding();
+                        GestureState beforeSmile = smileDet.getState();
+                        if (!holdForSlide) {
+                            GestureDetector.update(smileDet, smileScore, false, 0L, 12);
+                            if (smileDet.getState() != beforeSmile) {
+                                int smileConsec;
+                                // The counter is read under the detector's own monitor, like the
+                                // other counters below.
+                                synchronized (smileDet) {
+                                    smileConsec = smileDet.consecutiveCount;
+                                }
+                                Log.i("CameraGestureService", "微笑 " + beforeSmile + " -> " + smileDet.getState() + " score=" + tasks.I + " consec=" + smileConsec);
+                            }
+                        }
+                    }
+
+                    if (noseDet.getState() != beforeNose) {
+                         int noseConsec;
+                         synchronized (noseDet) {
+                             noseConsec = noseDet.consecutiveCount;
+                         }
+                         Log.i("CameraGestureService", "摸鼻子 " + beforeNose + " -> " + noseDet.getState()
+                               + " nose=" + (noseRaw == null ? "缺失" : noseRaw) + " raw=" + FrameStats.rawValue
+                               + " handLen=" + FrameStats.handLength + " consec=" + noseConsec);
+                    }
+                    if (foreheadDet.getState() != beforeForehead) {
+                         int foreheadConsec;
+                         synchronized (foreheadDet) {
+                             foreheadConsec = foreheadDet.consecutiveCount;
+                         }
+                         Log.i("CameraGestureService", "扶额头 " + beforeForehead + " -> " + foreheadDet.getState()
+                               + " forehead=" + (foreheadRaw != null ? foreheadRaw : "缺失") + " handLen=" + FrameStats.handLength + " consec=" + foreheadConsec);
+                    }
+
+                    // Stats show the raw detector outputs, not the values overwritten with 2f; -1
+                    // marks a missing value.
+                    FrameStats.noseValue = tasks == null || tasks.G == null ? -1f : (Float) tasks.G;
+                    FrameStats.foreheadValue = tasks == null || tasks.H_3 == null ? -1f : (Float) tasks.H_3;
+                    FrameStats.smileValue = tasks == null || tasks.I == null ? -1f : (Float) tasks.I;
+                    GestureDetector smileDetector = cameraGestureService.smileDetector;
+                    int smileTriggers;
+                    synchronized (smileDetector) {
+                        smileTriggers = smileDetector.triggerCount;
+                    }
+                    FrameStats.smileTriggerCount = smileTriggers;
+                    FrameStats.gestureLabel = type;
+                    if (tasks == null) {FrameStats.rawValue = -1f;
+                         FrameStats.handLength = 0f;}
+
+                    // 当前主导检测器
+                    GestureDetector dominant = cameraGestureService.foreheadDetector.getState() != GestureState.IDLE ? cameraGestureService.foreheadDetector : cameraGestureService.noseDetector;
+                    int dominantConsec;
+                    synchronized (dominant) {
+                        dominantConsec = dominant.consecutiveCount;
+                    }
+                    FrameStats.dominantConsecutive = dominantConsec;
+                    FrameStats.stateSummary = cameraGestureService.noseDetector.getState() + " / " + cameraGestureService.foreheadDetector.getState() + " / " + cameraGestureService.smileDetector.getState();
+                    GestureDetector noseDetector = cameraGestureService.noseDetector;
+                    int noseTriggers;
+                    synchronized (noseDetector) {
+                        noseTriggers = noseDetector.triggerCount;
+                    }
+                    GestureDetector foreheadDetector = cameraGestureService.foreheadDetector;
+                    int totalTriggers;
+                    synchronized (foreheadDetector) {
+                        // The nose count was read earlier under its own lock, so this sum is not a
+                        // single snapshot of both detectors.
+                        totalTriggers = noseTriggers + foreheadDetector.triggerCount;
+                    }
+                    FrameStats.totalTriggers = totalTriggers;
+                    int dominantRepeats;
+                    synchronized (dominant) {
+                        dominantRepeats = dominant.repeatCount;
+                    }
+                    FrameStats.dominantRepeatCount = dominantRepeats;
+                    FrameStats.dominantProgress = dominant.getProgress();
+                } catch (Throwable t) {
+                    Log.w("CameraGestureService", "analyze #" + fc + " error: " + t.getMessage());
+                } finally {
+                    // Every path after the active check closes the frame and reports it processed.
+                    imageProxy1.close();
+                    cameraGestureService.onFrameProcessed();
+                }
+                return;
+
+            default:
+                ((ObjectTask) obj).analyzeFrame(imageProxy);
+                return;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.settings;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.noseswipe.AppPickerActivity;
+import com.example.noseswipe.DebugActivity;
+import com.example.noseswipe.GuideActivity;
+import com.example.noseswipe.MainActivity;
+import com.example.noseswipe.service.CameraGestureService;
+
+/**
+ * One listener class serves several buttons, and kind picks the action. kind 1 is also reused by
+ * the default dialog's text view.
+ */
+public final class MainClickListener implements View.OnClickListener {
+   public final int kind;
+   public final MainActivity activity;
+
+   public MainClickListener(MainActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   public final void onClick(View view) {
+      MainActivity activity = this.activity;
+      switch(this.kind) {
+         case 0:
+            // The stored value defaults to true, so with nothing saved the first tap switches to
+            // dark. The mode passed is 2 for dark and 1 for glass.
+            boolean z = !activity.getSharedPreferences("nose_swipe_settings", 0).getBoolean("glass_theme", true);
+            activity.getSharedPreferences("nose_swipe_settings", 0).edit().putBoolean("glass_theme", z).apply();
+            Log.i("MainActivity", "theme -> " + (z ? "glass" : "dark"));
+            g.p_2.j(!z ? 2 : 1);
+            return;
+         case 1:
+            // Only below API 29 is the write permission checked before saving. From API 29 on, the
+            // image is saved directly.
+            if (Build.VERSION.SDK_INT < 29 && B.e_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+               activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else {
+               activity.saveZanshangImage();
+            }
+            return;
+         case 2:
+            Intent batteryIntent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+
+            // If the battery screen cannot be opened, fall back to general settings. If that also
+            // fails, the tap does nothing.
+            try {
+               activity.startActivity(batteryIntent);
+            } catch (Exception e) {
+               Log.w("MainActivity", "open battery settings failed: " + e.getMessage());
+
+               try {
+                  activity.startActivity(new Intent("android.settings.SETTINGS"));
+               } catch (Throwable ignored) {
+                  // no settings screen to fall back to
+               }
+            }
+
+            return;
+         case 3:
+            activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+            return;
+         case 4:
+            // While B.e_2.f0 is true, this button stops the service. Otherwise it warns first when
+            // accessibility is off, offering to open settings or start anyway.
+            if (B.e_2.f0) {
+               activity.stopService(new Intent(activity, CameraGestureService.class));
+            } else if (!activity.isAccessibilityServiceEnabled()) {
+               Y.e_2 builder = new Y.e_2(activity);
+               g.c_2 params = (g.c_2)builder.b;
+               params.f = "无障碍服务还没开启";
+               params.g = "检测可以独立跑起来，但把手势变成「真实的上滑」要靠无障碍服务。\n\n不开的话：相机照常工作、调试页也有数据，摸鼻子却什么都不会发生。";
+               DialogClickListener openListener = new DialogClickListener(activity, 0);
+               params.h = "去开启";
+               params.m = openListener;
+               DialogClickListener startAnywayListener = new DialogClickListener(activity, 1);
+               params.i = "仍然启动";
+               params.n = startAnywayListener;
+               params.j = "取消";
+               params.o = null;
+               builder.a().show();
+            } else {
+               activity.requestRequiredPermissions();
+            }
+            return;
+         case 5:
+            Intent pickerIntent = new Intent(activity, AppPickerActivity.class);
+            activity.accessibilityLauncher.O(pickerIntent);
+            return;
+         case 6:
+            activity.startActivity(new Intent(activity, GuideActivity.class));
+            return;
+         case 7:
+            activity.startActivity(new Intent(activity, DebugActivity.class));
+            return;
+         default:
+            // Both views must be present in the inflated layout. missingId records which lookup
+            // failed so the exception names that ID.
+            View dialogView = activity.getLayoutInflater().inflate(2131427361, null, false);
+            int missingId = 2131230794;
+            TextView textView = (TextView)y.c_2.m(dialogView, 2131230794);
+            if (textView != null) {
+               missingId = 2131230832;
+               ImageView imageView = (ImageView)y.c_2.m(dialogView, 2131230832);
+               if (imageView != null) {
+                  // The layout root is cast directly, so it must be a LinearLayout.
+                  LinearLayout layout = (LinearLayout)dialogView;
+                  Y.e_2 builder = new Y.e_2(activity);
+                  g.c_2 params = (g.c_2)builder.b;
+                  params.l = layout;
+                  params.h = "知道了";
+                  params.m = null;
+                  Dialog dialog = builder.a();
+                  Window window = dialog.getWindow();
+                  if (window != null) {
+                     window.setBackgroundDrawableResource(2131165265);
+                  }
+
+                  dialog.show();
+                  // Tapping the text or long-pressing the image saves the image through the same
+                  // permission check as kind 1.
+                  textView.setOnClickListener(new MainClickListener(activity, 1));
+                  imageView.setOnLongClickListener(new StorageLongClickListener(activity));
+                  return;
+               }
+            }
+
+            String resourceName = dialogView.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+
+   }
+}

@@ -1,0 +1,94 @@
+package app.settings;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.example.noseswipe.MainActivity;
+import com.example.noseswipe.service.CameraGestureService;
+
+import java.util.Map;
+
+/**
+ * One callback class is shared by three result sources, and kind decides how obj is read. kind 0
+ * expects a map from permission to result, and the default kind expects a Boolean.
+ */
+public final class PermissionResultCallback implements c.c_2 {
+   public final int kind;
+   public final MainActivity activity;
+
+   public PermissionResultCallback(MainActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   public final void a(Object obj) {
+      MainActivity activity = this.activity;
+      switch(this.kind) {
+         case 0:
+            Map result = (Map)obj;
+            Boolean cameraResult = (Boolean)result.get("android.permission.CAMERA");
+            boolean canAskAgain = false;
+            // A missing CAMERA entry counts as denied.
+            boolean cameraGranted = cameraResult != null ? cameraResult : false;
+            Log.i("MainActivity", "permission result: " + result);
+            if (cameraGranted) {
+               // Only an explicit false for notifications shows the toast; a missing entry stays
+               // silent. The service starts either way.
+               if (Boolean.FALSE.equals(result.get("android.permission.POST_NOTIFICATIONS"))) {
+                  activity.showToast("没给通知权限，通知栏不会显示，但检测照常运行");
+               }
+
+               activity.startCameraService();
+            } else {
+               int sdk = Build.VERSION.SDK_INT;
+               // The equals call compares two different literals, so this block runs on every SDK
+               // level.
+               if (sdk >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
+                  if (sdk >= 32) {
+                     canAskAgain = R.c_2.a(activity, "android.permission.CAMERA");
+                  } else if (sdk == 31) {
+                     canAskAgain = R.b_2.b(activity, "android.permission.CAMERA");
+                  } else {
+                     canAskAgain = R.a_2.c(activity, "android.permission.CAMERA");
+                  }
+               }
+
+               Y.e_2 builder = new Y.e_2(activity);
+               g.c_2 params = (g.c_2)builder.b;
+               params.f = "没有相机权限，检测启动不了";
+               params.g = "这个 App 靠前置摄像头看你的手势，没权限就什么都做不了。\n\n画面只在这台手机上处理，一帧都不会传出去。";
+               // canAskAgain picks both the button text and whether the listener asks again or
+               // opens app settings.
+               String positiveText = canAskAgain ? "重新授权" : "去设置里打开";
+               AppSettingsDialogListener positiveListener = new AppSettingsDialogListener(canAskAgain, activity);
+               params.h = positiveText;
+               params.m = positiveListener;
+               params.i = "算了";
+               params.n = null;
+               builder.a().show();
+            }
+
+            return;
+         case 1:
+            activity.refreshActiveAppCount();
+            // The foreground service is started only while B.e_2.f0 is true.
+            if (B.e_2.f0) {
+               activity.startForegroundService(new Intent(activity, CameraGestureService.class));
+            }
+
+            return;
+         default:
+            // obj must be a non-null Boolean; unboxing null throws NullPointerException.
+            boolean granted = (Boolean)obj;
+            if (granted) {
+               activity.saveZanshangImage();
+            } else {
+               activity.showToast("没有存储权限，无法保存图片");
+            }
+
+            return;
+      }
+   }
+}
