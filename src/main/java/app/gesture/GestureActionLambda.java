@@ -1,13 +1,14 @@
 package app.gesture;
 
 import app.input.HoldTrigger;
+import app.callback.TriggerCallback;
 import app.threading.ActionDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import y.c_2;
+import views.ViewUtils;
 import A.ActionParser;
 
 import android.accessibilityservice.GestureDescription;
@@ -28,7 +29,7 @@ import com.example.noseswipe.service.SwipeAccessibilityService;
  * Kind selects the action: 0 forehead, 1 nose, 2 smile. Any other kind calls K_2.f, so the owner
  * must then be a T_2.
  */
-public final class GestureActionLambda extends Lambda implements Function0 {
+public final class GestureActionLambda extends Lambda implements Function0, TriggerCallback {
     public final int kind;
     public final Object owner;
 
@@ -50,7 +51,7 @@ public final class GestureActionLambda extends Lambda implements Function0 {
                 CameraGestureService cameraService = (CameraGestureService) owner;
                 // The cooldown is smile_cooldown_ms (default 5000) passed through c_2.d with 3000
                 // and 15000. lastSmileTime moves only when a like goes ahead.
-                if (now - cameraService.lastSmileTime >= c_2.d(cameraService.getSharedPreferences("nose_swipe_settings", 0).getLong("smile_cooldown_ms", 5000L), 3000L, 15000L)) {
+                if (now - cameraService.lastSmileTime >= ViewUtils.clamp(cameraService.getSharedPreferences("nose_swipe_settings", 0).getLong("smile_cooldown_ms", 5000L), 3000L, 15000L)) {
                     cameraService.lastSmileTime = now;
                     Log.i("CameraGestureService", "\u5fae\u7b11 -> \u53cc\u51fb\u70b9\u8d5e");
                     // With no accessibility service instance, the smile still starts the cooldown
@@ -161,5 +162,10 @@ public final class GestureActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    @Override
+    public final void onTrigger() {
+        invoke();
     }
 }

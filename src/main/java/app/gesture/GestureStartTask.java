@@ -50,9 +50,9 @@ public final class GestureStartTask implements Runnable {
         }
         // Detector and triggers are stored before startCamera runs.
         cameraGestureService.holisticDetector = holisticDetector;
-        cameraGestureService.noseTrigger = noseTrigger;
-        cameraGestureService.foreheadTrigger = foreheadTrigger;
-        cameraGestureService.smileTrigger = smileTrigger;
+        cameraGestureService.noseDetector = noseTrigger;
+        cameraGestureService.foreheadDetector = foreheadTrigger;
+        cameraGestureService.smileDetector = smileTrigger;
         cameraGestureService.startCamera();
     }
 }

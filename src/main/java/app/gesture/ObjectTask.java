@@ -21,9 +21,9 @@ import androidx.lifecycle.y_2;
 
 import com.example.noseswipe.service.CameraGestureService;
 
-import detection.GestureDetector;
+import app.input.HoldTrigger;
 import app.input.GestureState;
-import detection.HolisticHelper;
+import app.input.HolisticDetector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -257,11 +257,11 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     }
                     long t1 = SystemClock.elapsedRealtime();
                     boolean isHold = cameraGestureService.getGestureState() != GestureState.IDLE;
-                    HolisticHelper helper = cameraGestureService.holisticHelper;
+                    HolisticDetector helper = cameraGestureService.holisticDetector;
                     // Smile detection is requested only when the setting is on, no gesture is held
                     // and no slide is in progress.
                     boolean needSmile = cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getBoolean("smile_enabled", false) && !isHold && !cameraGestureService.isSliding();
-                    C.d_2 tasks = helper.detect(bitmap, isHold, needSmile);
+                    C.DetectResult tasks = helper.detect(bitmap, isHold, needSmile);
 
                     long cost = SystemClock.elapsedRealtime() - t1; // 总耗时
                     if (fc <= 3 || fc % 30 == 0) {
@@ -289,15 +289,15 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     }
 
                     boolean cont = cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getBoolean("continuous_mode", true);
-                    long delay = y.c_2.d(cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
-                    GestureDetector noseDet = cameraGestureService.noseDetector;
+                    long delay = views.ViewUtils.clamp(cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
+                    HoldTrigger noseDet = cameraGestureService.noseDetector;
                     // 同步当前阈值
                     noseDet.releaseThreshold = y.c_2.t(cameraGestureService);
                     // Thresholds are reloaded on every frame, so a changed setting applies to the
                     // next frame. Trigger always sits 0.2 above release, for example 0.5 and 0.7.
                     noseDet.triggerThreshold = noseDet.releaseThreshold + 0.2F;
 
-                    GestureDetector foreheadDet = cameraGestureService.foreheadDetector;
+                    HoldTrigger foreheadDet = cameraGestureService.foreheadDetector;
                     foreheadDet.releaseThreshold = y.c_2.q(cameraGestureService);
                     foreheadDet.triggerThreshold = foreheadDet.releaseThreshold + 0.2F;
 
@@ -305,11 +305,11 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     GestureState beforeForehead = foreheadDet.getState();
 
                     // 处理状态机
-                    GestureDetector.update(noseDet, noseRaw, cont, delay, 8);
+                    HoldTrigger.update(noseDet, noseRaw, cont, delay, 8);
                     // Both detectors are updated on every frame, even with a null input.
-                    GestureDetector.update(foreheadDet, foreheadRaw, cont, delay, 8);
+                    HoldTrigger.update(foreheadDet, foreheadRaw, cont, delay, 8);
                     if (tasks != null) {
-                        GestureDetector smileDet = cameraGestureService.smileDetector;
+                        HoldTrigger smileDet = cameraGestureService.smileDetector;
                         // Score and threshold are both inverted. A setting of 0.3 gives release
                         // 0.7 and trigger 0.8, and a raw smile of 0.25 gives a score of 0.75.
                         smileDet.releaseThreshold = 1f - y.c_2.v(cameraGestureService);
@@ -321,13 +321,13 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                         boolean holdForSlide = smileScore == null && cameraGestureService.isSliding();
                         GestureState beforeSmile = smileDet.getState();
                         if (!holdForSlide) {
-                            GestureDetector.update(smileDet, smileScore, false, 0L, 12);
+                            HoldTrigger.update(smileDet, smileScore, false, 0L, 12);
                             if (smileDet.getState() != beforeSmile) {
                                 int smileConsec;
                                 // The counter is read under the detector's own monitor, like the
                                 // other counters below.
                                 synchronized (smileDet) {
-                                    smileConsec = smileDet.consecutiveCount;
+                                    smileConsec = smileDet.touchCount;
                                 }
                                 Log.i("CameraGestureService", "微笑 " + beforeSmile + " -> " + smileDet.getState() + " score=" + tasks.I + " consec=" + smileConsec);
                             }
@@ -337,7 +337,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     if (noseDet.getState() != beforeNose) {
                          int noseConsec;
                          synchronized (noseDet) {
-                             noseConsec = noseDet.consecutiveCount;
+                             noseConsec = noseDet.touchCount;
                          }
                          Log.i("CameraGestureService", "摸鼻子 " + beforeNose + " -> " + noseDet.getState()
                                + " nose=" + (noseRaw == null ? "缺失" : noseRaw) + " raw=" + FrameStats.rawValue
@@ -346,7 +346,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     if (foreheadDet.getState() != beforeForehead) {
                          int foreheadConsec;
                          synchronized (foreheadDet) {
-                             foreheadConsec = foreheadDet.consecutiveCount;
+                             foreheadConsec = foreheadDet.touchCount;
                          }
                          Log.i("CameraGestureService", "扶额头 " + beforeForehead + " -> " + foreheadDet.getState()
                                + " forehead=" + (foreheadRaw != null ? foreheadRaw : "缺失") + " handLen=" + FrameStats.handLength + " consec=" + foreheadConsec);
@@ -357,7 +357,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     FrameStats.noseValue = tasks == null || tasks.G == null ? -1f : (Float) tasks.G;
                     FrameStats.foreheadValue = tasks == null || tasks.H_3 == null ? -1f : (Float) tasks.H_3;
                     FrameStats.smileValue = tasks == null || tasks.I == null ? -1f : (Float) tasks.I;
-                    GestureDetector smileDetector = cameraGestureService.smileDetector;
+                    HoldTrigger smileDetector = cameraGestureService.smileDetector;
                     int smileTriggers;
                     synchronized (smileDetector) {
                         smileTriggers = smileDetector.triggerCount;
@@ -368,19 +368,19 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                          FrameStats.handLength = 0f;}
 
                     // 当前主导检测器
-                    GestureDetector dominant = cameraGestureService.foreheadDetector.getState() != GestureState.IDLE ? cameraGestureService.foreheadDetector : cameraGestureService.noseDetector;
+                    HoldTrigger dominant = cameraGestureService.foreheadDetector.getState() != GestureState.IDLE ? cameraGestureService.foreheadDetector : cameraGestureService.noseDetector;
                     int dominantConsec;
                     synchronized (dominant) {
-                        dominantConsec = dominant.consecutiveCount;
+                        dominantConsec = dominant.touchCount;
                     }
                     FrameStats.dominantConsecutive = dominantConsec;
                     FrameStats.stateSummary = cameraGestureService.noseDetector.getState() + " / " + cameraGestureService.foreheadDetector.getState() + " / " + cameraGestureService.smileDetector.getState();
-                    GestureDetector noseDetector = cameraGestureService.noseDetector;
+                    HoldTrigger noseDetector = cameraGestureService.noseDetector;
                     int noseTriggers;
                     synchronized (noseDetector) {
                         noseTriggers = noseDetector.triggerCount;
                     }
-                    GestureDetector foreheadDetector = cameraGestureService.foreheadDetector;
+                    HoldTrigger foreheadDetector = cameraGestureService.foreheadDetector;
                     int totalTriggers;
                     synchronized (foreheadDetector) {
                         // The nose count was read earlier under its own lock, so this sum is not a
@@ -390,7 +390,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     FrameStats.totalTriggers = totalTriggers;
                     int dominantRepeats;
                     synchronized (dominant) {
-                        dominantRepeats = dominant.repeatCount;
+                        dominantRepeats = dominant.cycleCount;
                     }
                     FrameStats.dominantRepeatCount = dominantRepeats;
                     FrameStats.dominantProgress = dominant.getProgress();

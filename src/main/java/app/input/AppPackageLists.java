@@ -1,6 +1,6 @@
 package app.input;
 
-import C.Sets;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -8,14 +8,14 @@ import java.util.Set;
 public abstract class AppPackageLists {
 
     /** 系统级界面。 */
-    public static final Set<String> systemPackages = Sets.of(new String[]{
+    public static final Set<String> systemPackages = SetsKt.setOf(new String[]{
             "android",
             "com.android.systemui",
             "com.miui.securitycenter"
     });
 
     /** 视频类 App。 */
-    public static final Set<String> videoPackages = Sets.of(new String[]{
+    public static final Set<String> videoPackages = SetsKt.setOf(new String[]{
             "com.ss.android.ugc.aweme",
             "com.smile.gifmaker",
             "tv.danmaku.bili"

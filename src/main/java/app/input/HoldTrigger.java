@@ -32,6 +32,9 @@ public final class HoldTrigger {
     // 触发统计
     public int triggerCount = 0;
 
+    // 最近一次 update 用的触发间隔，供 getProgress
+    public long lastInterval = LONG_PRESS_DURATION_MS;
+
     public HoldTrigger(
             float releaseThreshold,
             float triggerThreshold,
@@ -62,6 +65,7 @@ public final class HoldTrigger {
         // Same monitor as the synchronized getters and reset, so they never see a half-applied
         // transition.
         synchronized (trigger) {
+            trigger.lastInterval = z ? longPressDelayMs : LONG_PRESS_DURATION_MS;
             // null 防抖: 连续 N 帧 null 才认为松手
             if (rawValue == null) {
                 trigger.releaseCount++;
@@ -154,6 +158,22 @@ public final class HoldTrigger {
      */
     public synchronized GestureState getState() {
         return state;
+    }
+
+    /**
+     * 当前长按距下一次触发的进度（0..1）
+     */
+    public synchronized float getProgress() {
+        switch (state) {
+            case TOUCHING:
+                return touchCount / 2f;
+            case TRIGGERED:
+                return Math.min(1f, (SystemClock.elapsedRealtime() - lastTriggerTime) / (float) lastInterval);
+            case WAIT_RELEASE:
+                return 1f;
+            default:
+                return 0f;
+        }
     }
 
     /**

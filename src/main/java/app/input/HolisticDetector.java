@@ -16,10 +16,9 @@ import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker;
 import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult;
 import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarker;
 
-import B.Metrics;
+import stats.FrameStats;
 import C.DetectResult;
-import e1.ArrayUtils;
-import e1.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +107,7 @@ public final class HolisticDetector {
         FaceLandmarker face = null;
         Delegate chosen = null;
         // Order matters: GPU is tried first and CPU is the fallback.
-        List<Delegate> delegates = ArrayUtils.listOf(new Delegate[]{Delegate.GPU, Delegate.CPU});
+        List<Delegate> delegates = CollectionsKt.listOf(new Delegate[]{Delegate.GPU, Delegate.CPU});
         for (Delegate delegate : delegates) {
             HandLandmarker h = null;
             PoseLandmarker p = null;
@@ -234,7 +233,7 @@ public final class HolisticDetector {
      */
     public static boolean anyHandVisible(List<NormalizedLandmark> poseLandmarks) {
         for (int idx : HAND_INDICES) {
-            NormalizedLandmark lm = (NormalizedLandmark) ListUtils.getOrNull(poseLandmarks, idx);
+            NormalizedLandmark lm = (NormalizedLandmark) CollectionsKt.getOrNull(poseLandmarks, idx);
             if (lm != null && (Float) lm.visibility().orElse(0.0f) >= 0.1f) {
                 return true;
             }
@@ -245,7 +244,7 @@ public final class HolisticDetector {
     /** 取下标处可见性不低于 0.5 的关键点，否则 null。 */
     public static NormalizedLandmark visibleLandmark(List<NormalizedLandmark> landmarks, int index) {
         // Missing visibility counts as 0, so a landmark without it is rejected.
-        NormalizedLandmark lm = (NormalizedLandmark) ListUtils.getOrNull(landmarks, index);
+        NormalizedLandmark lm = (NormalizedLandmark) CollectionsKt.getOrNull(landmarks, index);
         if (lm != null && (Float) lm.visibility().orElse(0.0f) >= 0.5f) {
             return lm;
         }
@@ -284,11 +283,11 @@ public final class HolisticDetector {
 
         MPImage mpImage;
         try {
-            // A failure here is recorded in Metrics.lastError and the frame returns null.
+            // A failure here is recorded in FrameStats.lastError and the frame returns null.
             mpImage = new BitmapImageBuilder(bitmap).build();
         } catch (Exception e) {
             Log.w(TAG, "build MPImage failed: " + e.getClass().getSimpleName() + ": " + e.getMessage());
-            Metrics.lastError = e.getMessage();
+            FrameStats.lastError = e.getMessage();
             return null;
         }
 
@@ -316,7 +315,7 @@ public final class HolisticDetector {
             NormalizedLandmark pose0 = null;
             if (poseLandmarks != null) {
                 // Index 0 is the nose; the frame needs it at visibility 0.5 or more.
-                NormalizedLandmark lm0 = (NormalizedLandmark) ListUtils.getOrNull(poseLandmarks, 0);
+                NormalizedLandmark lm0 = (NormalizedLandmark) CollectionsKt.getOrNull(poseLandmarks, 0);
                 if (lm0 != null && (Float) lm0.visibility().orElse(0.0f) >= 0.5f) {
                     pose0 = lm0;
                 }
@@ -325,7 +324,7 @@ public final class HolisticDetector {
                 // 鼻子不可见：整帧视为无人，取消尚未开始的 Hand / Face。
                 if (handFuture != null) handFuture.cancel(false);
                 if (faceFuture != null) faceFuture.cancel(false);
-                Metrics.skippedCount++;
+                FrameStats.skippedCount++;
                 // All-null fields mean no person, as distinct from a null return, which means
                 // closed or failed.
                 return new DetectResult(null, null, null);
@@ -338,7 +337,7 @@ public final class HolisticDetector {
             boolean throttleDue = now - lastHandInferTime >= HAND_THROTTLE_MS;
             // Pose-only 快路径：Pose 看不到手且无需补跑 Hand。
             if (!highSensitivity && handFuture == null && !handVisible && !throttleDue) {
-                Metrics.poseOnlyCount++;
+                FrameStats.poseOnlyCount++;
                 // Face is still awaited so the smile score is reported even without a hand.
                 return new DetectResult(null, null, faceFuture != null ? faceFuture.get() : null);
             }
@@ -352,7 +351,7 @@ public final class HolisticDetector {
             // Counts frames where the Pose gate saw no hand but Hand found one; reachable only
             // through the synchronous run.
             if (handFuture == null && !handVisible && !hands.isEmpty()) {
-                Metrics.falseNegativeCount++;
+                FrameStats.falseNegativeCount++;
                 Log.w(TAG, "pose hand-gate false-negative: pose saw no hand, handLandmarker did");
             }
             if (hands.isEmpty()) {
@@ -394,11 +393,11 @@ public final class HolisticDetector {
             for (List<NormalizedLandmark> hand : hands) {
                 // Hand indices: 8 is the index tip, 0 the wrist, 9 the middle-finger base. A hand
                 // missing any of these is skipped.
-                NormalizedLandmark indexTip = (NormalizedLandmark) ListUtils.getOrNull(hand, 8);
+                NormalizedLandmark indexTip = (NormalizedLandmark) CollectionsKt.getOrNull(hand, 8);
                 if (indexTip == null) continue;
-                NormalizedLandmark wrist = (NormalizedLandmark) ListUtils.getOrNull(hand, 0);
+                NormalizedLandmark wrist = (NormalizedLandmark) CollectionsKt.getOrNull(hand, 0);
                 if (wrist == null) continue;
-                NormalizedLandmark middleMcp = (NormalizedLandmark) ListUtils.getOrNull(hand, 9);
+                NormalizedLandmark middleMcp = (NormalizedLandmark) CollectionsKt.getOrNull(hand, 9);
                 if (middleMcp == null) continue;
                 float sizeDx = wrist.x() - middleMcp.x();
                 float sizeDy = wrist.y() - middleMcp.y();
@@ -430,8 +429,8 @@ public final class HolisticDetector {
                 return new DetectResult(null, null, faceFuture != null ? faceFuture.get() : null);
             }
             // Raw values of the chosen hand, set only when some hand qualified.
-            Metrics.bestHandDistance = bestDistance;
-            Metrics.bestHandSize = bestHandSize;
+            FrameStats.rawValue = bestDistance;
+            FrameStats.handLength = bestHandSize;
             return new DetectResult(Float.valueOf(bestRatio),
                     Float.isNaN(bestForeheadRatio) ? null : Float.valueOf(bestForeheadRatio),
                     faceFuture != null ? faceFuture.get() : null);
@@ -446,7 +445,7 @@ public final class HolisticDetector {
                 try { handFuture.get(); } catch (Throwable ignored) { }
             }
             Log.w(TAG, "detect failed: " + e.getClass().getSimpleName() + ": " + e.getMessage());
-            Metrics.lastError = e.getMessage();
+            FrameStats.lastError = e.getMessage();
         } finally {
             // Runs on every path, including the early returns above.
             try { mpImage.close(); } catch (Exception ignored) { }
@@ -460,7 +459,7 @@ public final class HolisticDetector {
         lastHandInferTime = SystemClock.elapsedRealtime();
         long start = SystemClock.elapsedRealtime();
         HandLandmarkerResult result = handLandmarker.detect(mpImage);
-        Metrics.handMillis = SystemClock.elapsedRealtime() - start;
+        FrameStats.handMs = SystemClock.elapsedRealtime() - start;
         if (!result.landmarks().isEmpty()) {
             // Uses the unfiltered result, so a hand dropped by the visibility filter still keeps
             // the 400 ms tail window open.
@@ -468,7 +467,7 @@ public final class HolisticDetector {
         }
         ArrayList<List<NormalizedLandmark>> hands = new ArrayList<>();
         for (List<NormalizedLandmark> landmarks : result.landmarks()) {
-            NormalizedLandmark indexTip = (NormalizedLandmark) ListUtils.getOrNull(landmarks, 8);
+            NormalizedLandmark indexTip = (NormalizedLandmark) CollectionsKt.getOrNull(landmarks, 8);
             // Here missing visibility defaults to 1.0, so the hand is kept. Pose checks instead
             // treat a missing value as 0.
             if (indexTip != null && (Float) indexTip.visibility().orElse(1.0f) >= minTipVisibility) {

@@ -9,7 +9,7 @@ import com.google.mediapipe.tasks.components.containers.NormalizedLandmark;
 import com.google.mediapipe.tasks.vision.facelandmarker.FaceLandmarkerResult;
 import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult;
 
-import B.Metrics;
+import stats.FrameStats;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,7 +38,7 @@ public final class LandmarkTask implements Callable {
                 try {
                     long start = SystemClock.elapsedRealtime();
                     FaceLandmarkerResult result = detector.faceLandmarker.detect(image);
-                    Metrics.faceMillis = SystemClock.elapsedRealtime() - start;
+                    FrameStats.faceMs = SystemClock.elapsedRealtime() - start;
                     List<List<Category>> blendshapes = result.faceBlendshapes().orElse(null);
                     if (blendshapes != null) {
                         // Only the first face is read; faceOptions asks for one face.
@@ -75,7 +75,7 @@ public final class LandmarkTask implements Callable {
             default: {
                 long start = SystemClock.elapsedRealtime();
                 PoseLandmarkerResult result = detector.poseLandmarker.detect(image);
-                Metrics.poseMillis = SystemClock.elapsedRealtime() - start;
+                FrameStats.poseMs = SystemClock.elapsedRealtime() - start;
                 List<List<NormalizedLandmark>> landmarks = result.landmarks();
                 // Null when nobody is detected; numPoses is 1, so at most one list exists.
                 return landmarks.isEmpty() ? null : landmarks.get(0);

@@ -39,7 +39,7 @@ public final class AuthorLinkSpan extends ClickableSpan {
         // super sets the link colour and underline first. The three lines below override them, so
         // they must come after it.
         super.updateDrawState(ds);
-        ds.setColor(S.b_2.a(activity, R.color.hint_surface));
+        ds.setColor(activity.getColor(R.color.hint_surface));
         ds.setUnderlineText(false);
         ds.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
     }

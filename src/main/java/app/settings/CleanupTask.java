@@ -7,12 +7,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of two cleanups chosen by kind. The target's type must match kind, because run() casts
  * it without checking.
  */
 public final class CleanupTask {
-   public l1.a_2 callback;
+   public Function0 callback;
    // 0: owned by the guide screen, 1: owned by a fragment manager
    public int kind;
    public Object target;

@@ -12,16 +12,24 @@ import java.util.Set;
 
 import app.input.AppPackageLists;
 
+import appcompat.AppCompatActivity;
+
+import collections.EmptySet;
+
+import kotlin.collections.CollectionsKt;
+
+import ui.AppListItem;
+
 /**
  * kinds 0 and 1 need a MainActivity target and other kinds need an AppPickerActivity; a mismatch
  * throws ClassCastException.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int kind;
-   public final g.j_2 activity;
+   public final AppCompatActivity activity;
 
    public final void onClick(DialogInterface dialogInterface, int which) {
-      g.j_2 target = this.activity;
+      AppCompatActivity target = this.activity;
       switch(this.kind) {
          case 0: {
             MainActivity mainActivity = (MainActivity)target;
@@ -39,21 +47,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             SharedPreferences prefs = appPickerActivity.getSharedPreferences("nose_swipe_settings", 0);
             Set defaultApps;
             // Without a stored selection, the video package list is used. A null stored set falls
-            // back to e1.r_2.a.
+            // back to the empty set.
             if (!prefs.contains("active_app_packages")) {
                defaultApps = AppPackageLists.videoPackages;
             } else {
-               Set emptySet = e1.r_2.a;
+               Set emptySet = EmptySet.INSTANCE;
                Set<String> storedApps = prefs.getStringSet("active_app_packages", emptySet);
-               defaultApps = storedApps != null ? e1.h.K(storedApps) : emptySet;
+               defaultApps = storedApps != null ? CollectionsKt.toSet(storedApps) : emptySet;
             }
 
-            ArrayList<AppEntry> allApps = appPickerActivity.allApps;
+            ArrayList<AppListItem> allApps = appPickerActivity.items;
 
             // Every entry is overwritten, so apps outside the set are switched off before the list
             // is re-filtered.
-            for(AppEntry entry : allApps) {
-               entry.enabled = defaultApps.contains(entry.packageName);
+            for(AppListItem entry : allApps) {
+               entry.selected = defaultApps.contains(entry.packageName);
             }
 
             appPickerActivity.applyFilter();
@@ -63,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
    }
 
-   public DialogClickListener(g.j_2 activity, int kind) {
+   public DialogClickListener(AppCompatActivity activity, int kind) {
       this.kind = kind;
       this.activity = activity;
    }

@@ -3,11 +3,13 @@ package app.settings;
 import android.util.Log;
 import android.widget.RadioGroup;
 
-import app.gesture.SwipeDirection;
+import app.gesture.SwipeAction;
+
+import kotlin.jvm.functions.Function1;
 
 public final class DirectionChangeListener implements RadioGroup.OnCheckedChangeListener {
    public final ActionIds ids;
-   public final l1.l_2 onChanged;
+   public final Function1 onChanged;
    public final String label;
 
    /**
@@ -15,22 +17,22 @@ public final class DirectionChangeListener implements RadioGroup.OnCheckedChange
     * cleared. If ids share a value, down is checked first and wins.
     */
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
-      SwipeDirection direction;
+      SwipeAction direction;
       if (checkedId == this.ids.down) {
-         direction = SwipeDirection.DOWN;
+         direction = SwipeAction.DOWN;
       } else if (checkedId == this.ids.right) {
-         direction = SwipeDirection.RIGHT;
+         direction = SwipeAction.RIGHT;
       } else if (checkedId == this.ids.left) {
-         direction = SwipeDirection.LEFT;
+         direction = SwipeAction.LEFT;
       } else {
-         direction = SwipeDirection.UP;
+         direction = SwipeAction.UP;
       }
 
-      this.onChanged.c(direction);
-      Log.i("MainActivity", this.label + " 方向 -> " + direction.displayName);
+      this.onChanged.invoke(direction);
+      Log.i("MainActivity", this.label + " 方向 -> " + direction.label);
    }
 
-   public DirectionChangeListener(ActionIds ids, l1.l_2 onChanged, String label) {
+   public DirectionChangeListener(ActionIds ids, Function1 onChanged, String label) {
       this.ids = ids;
       this.onChanged = onChanged;
       this.label = label;

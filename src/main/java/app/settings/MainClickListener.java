@@ -16,6 +16,13 @@ import com.example.noseswipe.GuideActivity;
 import com.example.noseswipe.MainActivity;
 import com.example.noseswipe.service.CameraGestureService;
 
+import appcompat.AlertParams;
+import appcompat.AppCompatDelegate;
+
+import dialog.DialogBuilder;
+
+import views.ViewUtils;
+
 /**
  * One listener class serves several buttons, and kind picks the action. kind 1 is also reused by
  * the default dialog's text view.
@@ -38,12 +45,12 @@ public final class MainClickListener implements View.OnClickListener {
             boolean z = !activity.getSharedPreferences("nose_swipe_settings", 0).getBoolean("glass_theme", true);
             activity.getSharedPreferences("nose_swipe_settings", 0).edit().putBoolean("glass_theme", z).apply();
             Log.i("MainActivity", "theme -> " + (z ? "glass" : "dark"));
-            g.p_2.j(!z ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(!z ? 2 : 1);
             return;
          case 1:
             // Only below API 29 is the write permission checked before saving. From API 29 on, the
             // image is saved directly.
-            if (Build.VERSION.SDK_INT < 29 && B.e_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < 29 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                activity.saveZanshangImage();
@@ -76,19 +83,19 @@ public final class MainClickListener implements View.OnClickListener {
             if (B.e_2.f0) {
                activity.stopService(new Intent(activity, CameraGestureService.class));
             } else if (!activity.isAccessibilityServiceEnabled()) {
-               Y.e_2 builder = new Y.e_2(activity);
-               g.c_2 params = (g.c_2)builder.b;
-               params.f = "无障碍服务还没开启";
-               params.g = "检测可以独立跑起来，但把手势变成「真实的上滑」要靠无障碍服务。\n\n不开的话：相机照常工作、调试页也有数据，摸鼻子却什么都不会发生。";
+               DialogBuilder builder = new DialogBuilder(activity);
+               AlertParams params = (AlertParams)builder.params;
+               params.title = "无障碍服务还没开启";
+               params.message = "检测可以独立跑起来，但把手势变成「真实的上滑」要靠无障碍服务。\n\n不开的话：相机照常工作、调试页也有数据，摸鼻子却什么都不会发生。";
                DialogClickListener openListener = new DialogClickListener(activity, 0);
-               params.h = "去开启";
-               params.m = openListener;
+               params.positiveButtonText = "去开启";
+               params.positiveButtonListener = openListener;
                DialogClickListener startAnywayListener = new DialogClickListener(activity, 1);
-               params.i = "仍然启动";
-               params.n = startAnywayListener;
-               params.j = "取消";
-               params.o = null;
-               builder.a().show();
+               params.negativeButtonText = "仍然启动";
+               params.negativeButtonListener = startAnywayListener;
+               params.neutralButtonText = "取消";
+               params.neutralButtonListener = null;
+               builder.create().show();
             } else {
                activity.requestRequiredPermissions();
             }
@@ -108,19 +115,19 @@ public final class MainClickListener implements View.OnClickListener {
             // failed so the exception names that ID.
             View dialogView = activity.getLayoutInflater().inflate(2131427361, null, false);
             int missingId = 2131230794;
-            TextView textView = (TextView)y.c_2.m(dialogView, 2131230794);
+            TextView textView = (TextView)ViewUtils.findChildViewById(dialogView, 2131230794);
             if (textView != null) {
                missingId = 2131230832;
-               ImageView imageView = (ImageView)y.c_2.m(dialogView, 2131230832);
+               ImageView imageView = (ImageView)ViewUtils.findChildViewById(dialogView, 2131230832);
                if (imageView != null) {
                   // The layout root is cast directly, so it must be a LinearLayout.
                   LinearLayout layout = (LinearLayout)dialogView;
-                  Y.e_2 builder = new Y.e_2(activity);
-                  g.c_2 params = (g.c_2)builder.b;
-                  params.l = layout;
-                  params.h = "知道了";
-                  params.m = null;
-                  Dialog dialog = builder.a();
+                  DialogBuilder builder = new DialogBuilder(activity);
+                  AlertParams params = (AlertParams)builder.params;
+                  params.view = layout;
+                  params.positiveButtonText = "知道了";
+                  params.positiveButtonListener = null;
+                  Dialog dialog = builder.create();
                   Window window = dialog.getWindow();
                   if (window != null) {
                      window.setBackgroundDrawableResource(2131165265);

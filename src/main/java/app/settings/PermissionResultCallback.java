@@ -10,6 +10,10 @@ import com.example.noseswipe.service.CameraGestureService;
 
 import java.util.Map;
 
+import appcompat.AlertParams;
+
+import dialog.DialogBuilder;
+
 /**
  * One callback class is shared by three result sources, and kind decides how obj is read. kind 0
  * expects a map from permission to result, and the default kind expects a Boolean.
@@ -47,27 +51,27 @@ public final class PermissionResultCallback implements c.c_2 {
                // level.
                if (sdk >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
                   if (sdk >= 32) {
-                     canAskAgain = R.c_2.a(activity, "android.permission.CAMERA");
+                     canAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                   } else if (sdk == 31) {
-                     canAskAgain = R.b_2.b(activity, "android.permission.CAMERA");
+                     canAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                   } else {
-                     canAskAgain = R.a_2.c(activity, "android.permission.CAMERA");
+                     canAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                   }
                }
 
-               Y.e_2 builder = new Y.e_2(activity);
-               g.c_2 params = (g.c_2)builder.b;
-               params.f = "没有相机权限，检测启动不了";
-               params.g = "这个 App 靠前置摄像头看你的手势，没权限就什么都做不了。\n\n画面只在这台手机上处理，一帧都不会传出去。";
+               DialogBuilder builder = new DialogBuilder(activity);
+               AlertParams params = (AlertParams)builder.params;
+               params.title = "没有相机权限，检测启动不了";
+               params.message = "这个 App 靠前置摄像头看你的手势，没权限就什么都做不了。\n\n画面只在这台手机上处理，一帧都不会传出去。";
                // canAskAgain picks both the button text and whether the listener asks again or
                // opens app settings.
                String positiveText = canAskAgain ? "重新授权" : "去设置里打开";
                AppSettingsDialogListener positiveListener = new AppSettingsDialogListener(canAskAgain, activity);
-               params.h = positiveText;
-               params.m = positiveListener;
-               params.i = "算了";
-               params.n = null;
-               builder.a().show();
+               params.positiveButtonText = positiveText;
+               params.positiveButtonListener = positiveListener;
+               params.negativeButtonText = "算了";
+               params.negativeButtonListener = null;
+               builder.create().show();
             }
 
             return;

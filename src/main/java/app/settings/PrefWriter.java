@@ -2,9 +2,15 @@ package app.settings;
 
 import android.content.Context;
 
-import app.action.SwipeAction;
+import app.gesture.SwipeAction;
 
 import com.example.noseswipe.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import views.ViewUtils;
 
 /**
  * 鼻子 / 额头的灵敏度与动作设置变化时的持久化回调。
@@ -14,7 +20,7 @@ import com.example.noseswipe.MainActivity;
  *   2    鼻子动作     —— 保存到 swipe_action_nose（SwipeAction 名称）
  *   其他 额头动作     —— 保存到 swipe_action_forehead（SwipeAction 名称）
  */
-public final class PrefWriter extends m1.e_2 implements l1.l_2 {
+public final class PrefWriter extends Lambda implements Function1 {
 
     public final int mode;
     public final MainActivity activity;
@@ -26,7 +32,7 @@ public final class PrefWriter extends m1.e_2 implements l1.l_2 {
     }
 
     @Override
-    public Object c(Object p) {
+    public Object invoke(Object p) {
         MainActivity a = activity;
         switch (mode) {
             case 0: {
@@ -38,18 +44,18 @@ public final class PrefWriter extends m1.e_2 implements l1.l_2 {
                 // apply() persists to disk asynchronously.
                 context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
-                        .putFloat("nose_ratio_threshold", y.c_2.b(f, 0.3f, 0.9f))
+                        .putFloat("nose_ratio_threshold", ViewUtils.clamp(f, 0.3f, 0.9f))
                         .apply();
-                return d1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 float f = ((Number) p).floatValue();
                 Context context = a;
                 context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
-                        .putFloat("forehead_ratio_threshold", y.c_2.b(f, 0.3f, 0.9f))
+                        .putFloat("forehead_ratio_threshold", ViewUtils.clamp(f, 0.3f, 0.9f))
                         .apply();
-                return d1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // In mode 2 and every other mode, p must be a SwipeAction. The constant's name()
@@ -60,7 +66,7 @@ public final class PrefWriter extends m1.e_2 implements l1.l_2 {
                         .edit()
                         .putString("swipe_action_nose", action.name())
                         .apply();
-                return d1.e_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 SwipeAction action = (SwipeAction) p;
@@ -69,7 +75,7 @@ public final class PrefWriter extends m1.e_2 implements l1.l_2 {
                         .edit()
                         .putString("swipe_action_forehead", action.name())
                         .apply();
-                return d1.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,8 @@ import com.example.noseswipe.MainActivity;
 
 import java.util.Locale;
 
+import views.ViewUtils;
+
 /**
  * 四个滑动条（自动停止时长 / 连续快进间隔 / 笑脸阈值 / 笑脸冷却）共用的回调。
  * 各分支：
@@ -67,20 +69,20 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 int minutes = progress + 1;
                 a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
-                        .putInt("auto_stop_minutes", y.c_2.c(minutes, 1, 10))
+                        .putInt("auto_stop_minutes", ViewUtils.clamp(minutes, 1, 10))
                         .apply();
                 Log.i("MainActivity", "auto stop minutes = " + minutes);
                 break;
             }
             case 1: {
-                long interval = y.c_2.d(500L + progress * 100L, 500L, 5000L);
+                long interval = ViewUtils.clamp(500L + progress * 100L, 500L, 5000L);
                 a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
                         .putLong("repeat_interval_ms", interval)
                         .apply();
                 // apply() updates the in-memory preferences at once, so this reads back the value
                 // just written. 1500 ms is used only when no value is stored.
-                long saved = y.c_2.d(a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
+                long saved = ViewUtils.clamp(a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .getLong("repeat_interval_ms", 1500L), 500L, 5000L);
                 Log.i("MainActivity", "repeat interval = " + saved + "ms");
                 break;
@@ -89,7 +91,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 float threshold = 0.15f + progress * 0.05f;
                 a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
-                        .putFloat("smile_threshold", y.c_2.b(threshold, 0.15f, 0.75f))
+                        .putFloat("smile_threshold", ViewUtils.clamp(threshold, 0.15f, 0.75f))
                         .apply();
                 Log.i("MainActivity", "smile threshold -> ".concat(MainActivity.formatSensitivity(threshold)));
                 break;
@@ -98,9 +100,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 long cooldown = 3000L + progress * 1000L;
                 a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
-                        .putLong("smile_cooldown_ms", y.c_2.d(cooldown, 3000L, 15000L))
+                        .putLong("smile_cooldown_ms", ViewUtils.clamp(cooldown, 3000L, 15000L))
                         .apply();
-                // The raw computed value is logged, not the result of y.c_2.d.
+                // The raw computed value is logged, not the clamped one.
                 Log.i("MainActivity", "smile cooldown = " + cooldown + " ms");
                 break;
             }

@@ -4,12 +4,14 @@ import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+
 import com.example.noseswipe.MainActivity;
 
 public final class SensitivitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final TextView valueText;
    public final MainActivity activity;
-   public final l1.l_2 onChanged;
+   public final Function1 onChanged;
 
    /**
     * Linear mapping: threshold = 0.3 + 0.05 × progress, so 0 gives 0.30 and 10 gives 0.80. The
@@ -31,11 +33,11 @@ public final class SensitivitySeekBarListener implements SeekBar.OnSeekBarChange
       int progress = bar != null ? bar.getProgress() : 0;
       float threshold = progress * 0.05F + 0.3F;
       Float boxedThreshold = threshold;
-      this.onChanged.c(boxedThreshold);
+      this.onChanged.invoke(boxedThreshold);
       Log.i("MainActivity", "sensitivity -> " + MainActivity.formatThreshold(threshold));
    }
 
-   public SensitivitySeekBarListener(TextView valueText, MainActivity activity, l1.l_2 onChanged) {
+   public SensitivitySeekBarListener(TextView valueText, MainActivity activity, Function1 onChanged) {
       this.valueText = valueText;
       this.activity = activity;
       this.onChanged = onChanged;

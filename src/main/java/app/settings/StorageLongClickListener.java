@@ -14,7 +14,7 @@ public final class StorageLongClickListener implements View.OnLongClickListener 
     */
    public final boolean onLongClick(View view) {
       MainActivity activity = this.activity;
-      if (Build.VERSION.SDK_INT < 29 && B.e_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      if (Build.VERSION.SDK_INT < 29 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
          activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
       } else {
          activity.saveZanshangImage();

@@ -22,13 +22,13 @@ public final class ThreadLocalProvider extends ThreadLocal<Object> {
             case 0:
             {
                 // Per-thread executor bound to the current thread's looper, if it has one
-                HandlerExecutor candidate = null;
+                ExecutorWrapper candidate = null;
                 // On a thread without a looper this returns null. ThreadLocal caches that null, so
                 // preparing a looper later does not change it without remove().
                 if (Looper.myLooper() == Looper.getMainLooper()) candidate = y.c_2.B();
                 else if (Looper.myLooper() != null) {
                     Handler h = new Handler(Looper.myLooper());
-                    candidate = new HandlerExecutor(h);
+                    candidate = new ExecutorWrapper(h);
                 }
                 return candidate;
             }

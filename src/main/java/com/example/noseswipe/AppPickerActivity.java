@@ -22,8 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import collections.EmptySet;
-import collections.Maps;
-import collections.SetUtils;
 
 import appcompat.AlertParams;
 import appcompat.AppCompatActivity;
@@ -41,7 +39,9 @@ import app.input.AppPackageLists;
 
 import support.TextFormat;
 
-import text.Strings;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /*
  * 应用选择页：勾选需要开启检测的应用。
@@ -126,12 +126,12 @@ public final class AppPickerActivity extends AppCompatActivity {
                                             // so an explicit "none selected" choice is not
                                             // replaced by the defaults.
                                             if (!sharedPreferences.contains("active_app_packages")) {
-                                                activePackages = AppPackageLists.DEFAULT_PACKAGES;
+                                                activePackages = AppPackageLists.videoPackages;
                                             } else {
                                                 EmptySet empty = EmptySet.INSTANCE;
                                                 Set<String> stringSet = sharedPreferences.getStringSet("active_app_packages",
                                                         empty);
-                                                activePackages = stringSet != null ? SetUtils.toSet(stringSet) : empty;
+                                                activePackages = stringSet != null ? CollectionsKt.toSet(stringSet) : empty;
                                             }
                                             String packageName = getPackageName();
                                             // Loading runs off the main thread. The task receives
@@ -178,7 +178,7 @@ public final class AppPickerActivity extends AppCompatActivity {
         // LinkedHashSet keeps item order and drops a package name that appears twice.
         if (size != 0) {
             if (size != 1) {
-                chosen = new LinkedHashSet<>(Maps.mapCapacity(packages.size()));
+                chosen = new LinkedHashSet<>(MapsKt.mapCapacity(packages.size()));
                 for (String packageName : packages) {
                     chosen.add(packageName);
                 }
@@ -207,7 +207,7 @@ public final class AppPickerActivity extends AppCompatActivity {
     }
 
     public final void persistChosen(Set chosen, boolean refilter) {
-        getSharedPreferences("nose_swipe_settings", 0).edit().putStringSet("active_app_packages", SetUtils.toSet(chosen)).apply();
+        getSharedPreferences("nose_swipe_settings", 0).edit().putStringSet("active_app_packages", CollectionsKt.toSet(chosen)).apply();
         // -1 is RESULT_OK, reported even when the saved set is empty.
         setResult(-1);
         // applyFilter already notifies the adapter and updates the summary and empty state, so
@@ -228,7 +228,7 @@ public final class AppPickerActivity extends AppCompatActivity {
         for (AppListItem item : items) {
             // An empty query keeps every item. Otherwise an item stays if its label or its package
             // name contains the query.
-            if (keyword.length() == 0 || Strings.contains(item.label, keyword) || Strings.contains(item.packageName, keyword)) {
+            if (keyword.length() == 0 || StringsKt.contains(item.label, keyword, false) || StringsKt.contains(item.packageName, keyword, false)) {
                 list.add(item);
             }
         }

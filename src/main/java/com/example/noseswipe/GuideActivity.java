@@ -3,10 +3,11 @@ package com.example.noseswipe;
 import support.GuideBinding;
 
 import ui.ActionClickListener;
-import ui.GuideBackCallback;
 import ui.GuidePageChangeListener;
 
 import activity.Dispatcher;
+
+import app.settings.CleanupTask;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public final class GuideActivity extends AppCompatActivity {
                             updatePageIndicators(((PagingScrollView) binding.pager).computePage());
                             ((TextView) binding.skip).setOnClickListener(new ActionClickListener(this, 0));
                             ((Button) binding.next).setOnClickListener(new ActionClickListener(this, 1));
-                            ((Dispatcher) BackPress.dispatcher()).addCallback(this, new GuideBackCallback(this));
+                            ((Dispatcher) getOnBackPressedDispatcher()).addCallback(this, new CleanupTask(this));
                             return;
                         }
                     }
