@@ -16,13 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
+    // setup() lays the window out, so the pager has its page width.
     private GuideActivity open() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        View decor = guide.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return guide;
+        return Robolectric.buildActivity(GuideActivity.class).setup().get();
     }
 
     private void assertOnPage(GuideActivity guide, int page) {
@@ -40,7 +36,7 @@ public class GuideActivityTest {
         for (int page = 1; page < 4; page++) {
             guide.binding.next.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            guide.binding.pager.computeScroll();
+            guide.binding.pager.computeScroll(); // no drawing here: end the smooth scroll
             assertOnPage(guide, page);
         }
         assertEquals("开始使用", guide.binding.next.getText().toString());

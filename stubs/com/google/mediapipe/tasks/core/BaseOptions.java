@@ -1,13 +1,11 @@
-/* Stand-in for MediaPipe's com.google.mediapipe.tasks.core.BaseOptions: the model path (never read) and the
-   delegate; createFromOptions refuses Delegate.GPU, since these machines have none. */
+/* Stand-in for MediaPipe's com.google.mediapipe.tasks.core.BaseOptions: the delegate only (model files are not
+   read); the landmarker stand-ins refuse Delegate.GPU, since these machines have none. */
 package com.google.mediapipe.tasks.core;
 
 public class BaseOptions {
-    public final String modelAssetPath;
     public final Delegate delegate;
 
-    BaseOptions(String modelAssetPath, Delegate delegate) {
-        this.modelAssetPath = modelAssetPath;
+    BaseOptions(Delegate delegate) {
         this.delegate = delegate;
     }
 
@@ -21,11 +19,10 @@ public class BaseOptions {
     }
 
     public static class Builder {
-        private String modelAssetPath;
         private Delegate delegate = Delegate.CPU;
 
+        /** The model file is not read. */
         public Builder setModelAssetPath(String modelAssetPath) {
-            this.modelAssetPath = modelAssetPath;
             return this;
         }
 
@@ -35,7 +32,7 @@ public class BaseOptions {
         }
 
         public BaseOptions build() {
-            return new BaseOptions(modelAssetPath, delegate);
+            return new BaseOptions(delegate);
         }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.GestureDescription;
-import android.graphics.PathMeasure;
 import android.view.accessibility.AccessibilityEvent;
 
 import app.gesture.SwipeAction;
@@ -21,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAccessibilityService.GestureDispatch;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SwipeAccessibilityServiceTest {
     private SwipeAccessibilityService service;
 
@@ -38,11 +39,11 @@ public class SwipeAccessibilityServiceTest {
         return shadowOf(service).getGesturesDispatched();
     }
 
+    /** Start or end point of the stroke's path. */
     private static float[] point(GestureDescription.StrokeDescription stroke, boolean end) {
-        PathMeasure measure = new PathMeasure(stroke.getPath(), false);
-        float[] pos = new float[2];
-        measure.getPosTan(end ? measure.getLength() : 0f, pos, null);
-        return pos;
+        float[] a = stroke.getPath().approximate(0.5f);
+        int i = end ? a.length - 3 : 0;
+        return new float[]{a[i + 1], a[i + 2]};
     }
 
     @Test
