@@ -49,8 +49,8 @@ public final class GestureActionLambda extends Lambda implements Function0, Trig
             case 2: {
                 long now = SystemClock.elapsedRealtime();
                 CameraGestureService cameraService = (CameraGestureService) owner;
-                // The cooldown is smile_cooldown_ms (default 5000) passed through c_2.d with 3000
-                // and 15000. lastSmileTime moves only when a like goes ahead.
+                // The cooldown is smile_cooldown_ms (default 5000) clamped to 3000
+                // ..15000. lastSmileTime moves only when a like goes ahead.
                 if (now - cameraService.lastSmileTime >= ViewUtils.clamp(cameraService.getSharedPreferences("nose_swipe_settings", 0).getLong("smile_cooldown_ms", 5000L), 3000L, 15000L)) {
                     cameraService.lastSmileTime = now;
                     Log.i("CameraGestureService", "\u5fae\u7b11 -> \u53cc\u51fb\u70b9\u8d5e");

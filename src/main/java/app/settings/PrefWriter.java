@@ -40,7 +40,7 @@ public final class PrefWriter extends Lambda implements Function1 {
                 // and null throws NullPointerException.
                 float f = ((Number) p).floatValue();
                 Context context = a;
-                // Both thresholds pass through y.c_2.b with bounds 0.3 and 0.9 before writing.
+                // Both thresholds are clamped to 0.3..0.9 before writing.
                 // apply() persists to disk asynchronously.
                 context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
