@@ -15,6 +15,8 @@ import android.os.PowerManager;
 import android.view.accessibility.AccessibilityEvent;
 
 import app.gesture.GestureActionLambda;
+import app.gesture.HoldGestureCallback;
+import app.gesture.SwipeAction;
 
 import camera.FrontCamera;
 
@@ -64,6 +66,10 @@ public class CameraGestureServiceTest {
         return shadowOf(acc).getGesturesDispatched().size();
     }
 
+    private SwipeAction lastSwipe() {
+        return ((HoldGestureCallback) shadowOf(acc).getGesturesDispatched().get(gestures() - 1).callback()).action;
+    }
+
     /** Pushes a frame (sensor turned 270 degrees) and waits until the analysis thread takes it. */
     private void push(Bitmap frame) throws InterruptedException {
         int before = service.frameCount;
@@ -82,6 +88,17 @@ public class CameraGestureServiceTest {
         // Frames are taken one at a time, so the third push means the second is done.
         for (int i = 0; i < 3; i++) push(finger);
         assertEquals(1, gestures());
+        assertEquals(SwipeAction.UP, lastSwipe());
+    }
+
+    @Test
+    public void noseFallsBackToLegacyKeyAndForeheadDefaultsDown() {
+        service.getSharedPreferences("nose_swipe_settings", 0).edit().putString("swipe_action", "LEFT").commit();
+        new GestureActionLambda(service, 1).onTrigger();
+        assertEquals(SwipeAction.LEFT, lastSwipe());
+        acc.releaseLock("done");
+        new GestureActionLambda(service, 0).onTrigger();
+        assertEquals(SwipeAction.DOWN, lastSwipe());
     }
 
     @Test
