@@ -192,9 +192,8 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void refreshActiveAppCount() {
-        SharedPreferences prefs = getSharedPreferences("nose_swipe_settings", 0);
-        Set<String> active = prefs.contains("active_app_packages")
-                ? prefs.getStringSet("active_app_packages", AppPackageLists.videoPackages) : AppPackageLists.videoPackages;
+        Set<String> active = getSharedPreferences("nose_swipe_settings", 0)
+                .getStringSet("active_app_packages", AppPackageLists.videoPackages);
         binding.activeAppCount.setText("生效应用：" + active.size() + " 个");
     }
 
