@@ -147,10 +147,10 @@ public final class HoldTrigger {
     }
 
     /**
-     * 获取连续 null 计数
+     * 获取已触发次数
      */
     public synchronized int getTriggerCount() {
-        return releaseCount;
+        return triggerCount;
     }
 
     /**

@@ -324,6 +324,15 @@ public final class HolisticDetector {
                 // 鼻子不可见：整帧视为无人，取消尚未开始的 Hand / Face。
                 if (handFuture != null) handFuture.cancel(false);
                 if (faceFuture != null) faceFuture.cancel(false);
+                // cancel(false) leaves a started task running. An empty task queued behind it on the
+                // same single-thread pool returns once it ends, so finally does not close mpImage
+                // under it.
+                if (handFuture != null) {
+                    try { handExecutor.submit(() -> { }).get(); } catch (Exception ignored) { }
+                }
+                if (faceFuture != null) {
+                    try { faceExecutor.submit(() -> { }).get(); } catch (Exception ignored) { }
+                }
                 FrameStats.skippedCount++;
                 // All-null fields mean no person, as distinct from a null return, which means
                 // closed or failed.

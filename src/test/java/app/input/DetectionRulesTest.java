@@ -1,13 +1,23 @@
 package app.input;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 
 import C.DetectResult;
 
+import com.google.mediapipe.framework.image.MPImage;
+import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker;
+import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +114,31 @@ public class DetectionRulesTest {
         HolisticDetector d = new HolisticDetector(RuntimeEnvironment.getApplication());
         assertNull(d.detect(frame(NOSE, new int[]{hand(0), 50, 85, hand(9), 50, 65}), true, false).G);
         assertNull(d.detect(frame(NOSE, new int[]{hand(8), 50, 41, hand(0), 50, 85, hand(9), 50, 86}), true, false).G);
+        d.close();
+    }
+
+    @Test
+    public void noseLostWaitsForHandTaskAlreadyRunning() throws Exception {
+        HolisticDetector d = new HolisticDetector(RuntimeEnvironment.getApplication());
+        CountDownLatch started = new CountDownLatch(1);
+        AtomicBoolean running = new AtomicBoolean();
+        Field field = HolisticDetector.class.getField("handLandmarker");
+        field.setAccessible(true);
+        field.set(d, new HandLandmarker() {
+            @Override
+            public HandLandmarkerResult detect(MPImage image) {
+                running.set(true);
+                started.countDown();
+                try { Thread.sleep(300); } catch (InterruptedException ignored) { }
+                running.set(false);
+                return super.detect(image);
+            }
+        });
+        // Pose answers only once the parallel Hand task has begun; a hand seen just now keeps it parallel.
+        d.poseExecutor.submit(() -> started.await(5, TimeUnit.SECONDS));
+        d.lastHandSeenTime = SystemClock.elapsedRealtime();
+        assertNull(d.detect(frame(new int[]{hand(8), 50, 25}), false, false).G);
+        assertFalse(running.get());
         d.close();
     }
 }
