@@ -5,6 +5,9 @@ package appcompat;
 import java.util.ArrayList;
 
 public final class AppCompatDelegate {
+    public static final int MODE_NIGHT_NO = 1;
+    public static final int MODE_NIGHT_YES = 2;
+
     public static int defaultNightMode = -1;
     public static final ArrayList<AppCompatActivity> activities = new ArrayList<>();
 

@@ -14,17 +14,17 @@ import views.ViewUtils;
 public final class c_2 {
     /** Nose threshold from nose_swipe_settings, clamped as PrefWriter 0 clamps it. */
     public static float t(Context context) {
-        return ViewUtils.clamp(context.getSharedPreferences("nose_swipe_settings", 0).getFloat("nose_ratio_threshold", 0.5f), 0.3f, 0.9f);
+        return ViewUtils.clamp(context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getFloat("nose_ratio_threshold", 0.5f), 0.3f, 0.9f);
     }
 
     /** Forehead threshold, clamped as PrefWriter 1 clamps it. */
     public static float q(Context context) {
-        return ViewUtils.clamp(context.getSharedPreferences("nose_swipe_settings", 0).getFloat("forehead_ratio_threshold", 0.5f), 0.3f, 0.9f);
+        return ViewUtils.clamp(context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getFloat("forehead_ratio_threshold", 0.5f), 0.3f, 0.9f);
     }
 
     /** Smile threshold, clamped as SeekBarListener 2 clamps it. */
     public static float v(Context context) {
-        return ViewUtils.clamp(context.getSharedPreferences("nose_swipe_settings", 0).getFloat("smile_threshold", 0.3f), 0.15f, 0.75f);
+        return ViewUtils.clamp(context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getFloat("smile_threshold", 0.3f), 0.15f, 0.75f);
     }
 
     /** The main-looper executor, made once. */

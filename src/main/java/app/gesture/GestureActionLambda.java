@@ -12,6 +12,7 @@ import views.ViewUtils;
 import A.ActionParser;
 
 import android.accessibilityservice.GestureDescription;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.graphics.Path;
@@ -51,7 +52,7 @@ public final class GestureActionLambda extends Lambda implements Function0, Trig
                 CameraGestureService cameraService = (CameraGestureService) owner;
                 // The cooldown is smile_cooldown_ms (default 5000) clamped to 3000
                 // ..15000. lastSmileTime moves only when a like goes ahead.
-                if (now - cameraService.lastSmileTime >= ViewUtils.clamp(cameraService.getSharedPreferences("nose_swipe_settings", 0).getLong("smile_cooldown_ms", 5000L), 3000L, 15000L)) {
+                if (now - cameraService.lastSmileTime >= ViewUtils.clamp(cameraService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getLong("smile_cooldown_ms", 5000L), 3000L, 15000L)) {
                     cameraService.lastSmileTime = now;
                     Log.i("CameraGestureService", "\u5fae\u7b11 -> \u53cc\u51fb\u70b9\u8d5e");
                     // With no accessibility service instance, the smile still starts the cooldown
@@ -110,7 +111,7 @@ public final class GestureActionLambda extends Lambda implements Function0, Trig
             case 1: {
                 CameraGestureService cameraService = (CameraGestureService) owner;
                 Intrinsics.checkNotNullParameter(cameraService, "context");
-                SharedPreferences sharedPreferences = cameraService.getSharedPreferences("nose_swipe_settings", 0);
+                SharedPreferences sharedPreferences = cameraService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE);
                 SwipeAction action;
                 // The nose-specific key wins. The older swipe_action key is read only when it is
                 // absent, and both fall back to UP.
@@ -143,7 +144,7 @@ public final class GestureActionLambda extends Lambda implements Function0, Trig
                 CameraGestureService cameraService = (CameraGestureService) owner;
                 Intrinsics.checkNotNullParameter(cameraService, "context");
                 // Forehead has no legacy key. A missing key yields "DOWN".
-                String actionName = cameraService.getSharedPreferences("nose_swipe_settings", 0).getString("swipe_action_forehead", "DOWN");
+                String actionName = cameraService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getString("swipe_action_forehead", "DOWN");
                 SwipeAction action = ActionParser.parse(actionName, SwipeAction.DOWN);
                 HoldTrigger detector = cameraService.foreheadDetector;
                 if (detector == null) {

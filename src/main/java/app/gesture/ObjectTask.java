@@ -9,6 +9,7 @@ import I.q_2;
 
 import Q0.l_2;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -260,7 +261,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     HolisticDetector helper = cameraGestureService.holisticDetector;
                     // Smile detection is requested only when the setting is on, no gesture is held
                     // and no slide is in progress.
-                    boolean needSmile = cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getBoolean("smile_enabled", false) && !isHold && !cameraGestureService.isSliding();
+                    boolean needSmile = cameraGestureService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getBoolean("smile_enabled", false) && !isHold && !cameraGestureService.isSliding();
                     C.DetectResult tasks = helper.detect(bitmap, isHold, needSmile);
 
                     long cost = SystemClock.elapsedRealtime() - t1; // 总耗时
@@ -288,8 +289,8 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                         }
                     }
 
-                    boolean cont = cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getBoolean("continuous_mode", true);
-                    long delay = views.ViewUtils.clamp(cameraGestureService.getSharedPreferences("nose_swipe_settings", 0).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
+                    boolean cont = cameraGestureService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getBoolean("continuous_mode", true);
+                    long delay = views.ViewUtils.clamp(cameraGestureService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
                     HoldTrigger noseDet = cameraGestureService.noseDetector;
                     // 同步当前阈值
                     noseDet.releaseThreshold = y.c_2.t(cameraGestureService);

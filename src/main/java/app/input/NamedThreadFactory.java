@@ -24,7 +24,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             }
             default: {
                 Thread thread = new Thread(runnable, this.name);
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             }
         }

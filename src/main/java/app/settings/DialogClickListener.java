@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          }
          default: {
             AppPickerActivity appPickerActivity = (AppPickerActivity)target;
-            SharedPreferences prefs = appPickerActivity.getSharedPreferences("nose_swipe_settings", 0);
+            SharedPreferences prefs = appPickerActivity.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE);
             Set defaultApps;
             // Without a stored selection, the video package list is used. A null stored set falls
             // back to the empty set.

@@ -1,7 +1,9 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.example.noseswipe.AppPickerActivity;
 import com.example.noseswipe.DebugActivity;
 import com.example.noseswipe.GuideActivity;
 import com.example.noseswipe.MainActivity;
+import com.example.noseswipe.R;
 import com.example.noseswipe.service.CameraGestureService;
 
 import appcompat.AlertParams;
@@ -41,16 +44,16 @@ public final class MainClickListener implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             // The stored value defaults to true, so with nothing saved the first tap switches to
-            // dark. The mode passed is 2 for dark and 1 for glass.
-            boolean z = !activity.getSharedPreferences("nose_swipe_settings", 0).getBoolean("glass_theme", true);
-            activity.getSharedPreferences("nose_swipe_settings", 0).edit().putBoolean("glass_theme", z).apply();
-            Log.i("MainActivity", "theme -> " + (z ? "glass" : "dark"));
-            AppCompatDelegate.setDefaultNightMode(!z ? 2 : 1);
+            // dark.
+            boolean glass = !activity.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getBoolean("glass_theme", true);
+            activity.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).edit().putBoolean("glass_theme", glass).apply();
+            Log.i("MainActivity", "theme -> " + (glass ? "glass" : "dark"));
+            AppCompatDelegate.setDefaultNightMode(!glass ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             return;
          case 1:
             // Only below API 29 is the write permission checked before saving. From API 29 on, the
             // image is saved directly.
-            if (Build.VERSION.SDK_INT < 29 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                activity.saveZanshangImage();
@@ -113,12 +116,12 @@ public final class MainClickListener implements View.OnClickListener {
          default:
             // Both views must be present in the inflated layout. missingId records which lookup
             // failed so the exception names that ID.
-            View dialogView = activity.getLayoutInflater().inflate(2131427361, null, false);
-            int missingId = 2131230794;
-            TextView textView = (TextView)ViewUtils.findChildViewById(dialogView, 2131230794);
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_tip, null, false);
+            int missingId = R.id.tv_tip;
+            TextView textView = (TextView)ViewUtils.findChildViewById(dialogView, R.id.tv_tip);
             if (textView != null) {
-               missingId = 2131230832;
-               ImageView imageView = (ImageView)ViewUtils.findChildViewById(dialogView, 2131230832);
+               missingId = R.id.iv_tip;
+               ImageView imageView = (ImageView)ViewUtils.findChildViewById(dialogView, R.id.iv_tip);
                if (imageView != null) {
                   // The layout root is cast directly, so it must be a LinearLayout.
                   LinearLayout layout = (LinearLayout)dialogView;
@@ -130,7 +133,7 @@ public final class MainClickListener implements View.OnClickListener {
                   Dialog dialog = builder.create();
                   Window window = dialog.getWindow();
                   if (window != null) {
-                     window.setBackgroundDrawableResource(2131165265);
+                     window.setBackgroundDrawableResource(R.drawable.bg_tip_dialog);
                   }
 
                   dialog.show();

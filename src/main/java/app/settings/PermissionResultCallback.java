@@ -49,10 +49,10 @@ public final class PermissionResultCallback implements c.c_2 {
                int sdk = Build.VERSION.SDK_INT;
                // The equals call compares two different literals, so this block runs on every SDK
                // level.
-               if (sdk >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
-                  if (sdk >= 32) {
+               if (sdk >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
+                  if (sdk >= Build.VERSION_CODES.S_V2) {
                      canAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
-                  } else if (sdk == 31) {
+                  } else if (sdk == Build.VERSION_CODES.S) {
                      canAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                   } else {
                      canAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");

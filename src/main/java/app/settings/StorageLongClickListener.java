@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public final class StorageLongClickListener implements View.OnLongClickListener 
     */
    public final boolean onLongClick(View view) {
       MainActivity activity = this.activity;
-      if (Build.VERSION.SDK_INT < 29 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
          activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
       } else {
          activity.saveZanshangImage();

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.CompoundButton;
 
@@ -18,7 +19,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
       MainActivity activity = this.activity;
       switch(this.kind) {
          case 0:
-            activity.getSharedPreferences("nose_swipe_settings", 0).edit().putBoolean("continuous_mode", checked).apply();
+            activity.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).edit().putBoolean("continuous_mode", checked).apply();
             if (checked) {
                state = "ON";
             }
@@ -26,7 +27,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
             Log.i("MainActivity", "continuous mode " + state);
             return;
          case 1:
-            activity.getSharedPreferences("nose_swipe_settings", 0).edit().putBoolean("auto_stop_enabled", checked).apply();
+            activity.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).edit().putBoolean("auto_stop_enabled", checked).apply();
             if (checked) {
                state = "ON";
             }
@@ -36,7 +37,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
             activity.updateAutoStopUi();
             return;
          default:
-            activity.getSharedPreferences("nose_swipe_settings", 0).edit().putBoolean("smile_enabled", checked).apply();
+            activity.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).edit().putBoolean("smile_enabled", checked).apply();
             if (checked) {
                state = "ON";
             }

@@ -13,6 +13,7 @@ import databinding.AppPickerBinding;
 
 import dialog.DialogBuilder;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -78,35 +79,35 @@ public final class AppPickerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427356, null, false);
-        int id = 2131230785;
-        LinearLayout btnBack = (LinearLayout) ViewUtils.findChildViewById(view, 2131230785);
+        View view = getLayoutInflater().inflate(R.layout.activity_app_picker, null, false);
+        int id = R.id.btn_back;
+        LinearLayout btnBack = (LinearLayout) ViewUtils.findChildViewById(view, R.id.btn_back);
         if (btnBack != null) {
-            id = 2131230787;
-            TextView btnSelectAll = (TextView) ViewUtils.findChildViewById(view, 2131230787);
+            id = R.id.btn_select_all;
+            TextView btnSelectAll = (TextView) ViewUtils.findChildViewById(view, R.id.btn_select_all);
             if (btnSelectAll != null) {
-                id = 2131230788;
-                TextView btnSelectNone = (TextView) ViewUtils.findChildViewById(view, 2131230788);
+                id = R.id.btn_select_none;
+                TextView btnSelectNone = (TextView) ViewUtils.findChildViewById(view, R.id.btn_select_none);
                 if (btnSelectNone != null) {
-                    id = 2131230795;
-                    TextView btnSave = (TextView) ViewUtils.findChildViewById(view, 2131230795);
+                    id = R.id.btn_save;
+                    TextView btnSave = (TextView) ViewUtils.findChildViewById(view, R.id.btn_save);
                     if (btnSave != null) {
-                        id = 2131230819;
-                        EditText etSearch = (EditText) ViewUtils.findChildViewById(view, 2131230819);
+                        id = R.id.et_search;
+                        EditText etSearch = (EditText) ViewUtils.findChildViewById(view, R.id.et_search);
                         if (etSearch != null) {
-                            id = 2131230839;
-                            ListView listView = (ListView) ViewUtils.findChildViewById(view, 2131230839);
+                            id = R.id.list_view;
+                            ListView listView = (ListView) ViewUtils.findChildViewById(view, R.id.list_view);
                             if (listView != null) {
-                                id = 2131230939;
-                                TextView tvEmpty = (TextView) ViewUtils.findChildViewById(view, 2131230939);
+                                id = R.id.tv_empty;
+                                TextView tvEmpty = (TextView) ViewUtils.findChildViewById(view, R.id.tv_empty);
                                 if (tvEmpty != null) {
-                                    id = 2131230946;
-                                    TextView tvSummary = (TextView) ViewUtils.findChildViewById(view, 2131230946);
+                                    id = R.id.tv_summary;
+                                    TextView tvSummary = (TextView) ViewUtils.findChildViewById(view, R.id.tv_summary);
                                     if (tvSummary != null) {
-                                        id = 2131230949;
+                                        id = R.id.tv_title;
                                         // Only checked for presence; this view is not kept in the
                                         // binding.
-                                        if ((TextView) ViewUtils.findChildViewById(view, 2131230949) != null) {
+                                        if ((TextView) ViewUtils.findChildViewById(view, R.id.tv_title) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             this.binding = new AppPickerBinding(root, btnBack, btnSelectAll,
                                                     btnSelectNone, btnSave, etSearch, listView, tvEmpty, tvSummary);
@@ -119,7 +120,7 @@ public final class AppPickerActivity extends AppCompatActivity {
                                             searchField.addTextChangedListener(new SearchTextWatcher(this, 0));
                                             binding.btnSelectNone.setOnClickListener(new AppPickerClickListener(this, 3));
                                             SharedPreferences sharedPreferences = getSharedPreferences("nose_swipe_settings",
-                                                    0);
+                                                    Context.MODE_PRIVATE);
                                             Set activePackages;
                                             // When the key was never written, the defaults apply.
                                             // Once a set has been saved it is used even if empty,
@@ -207,9 +208,9 @@ public final class AppPickerActivity extends AppCompatActivity {
     }
 
     public final void persistChosen(Set chosen, boolean refilter) {
-        getSharedPreferences("nose_swipe_settings", 0).edit().putStringSet("active_app_packages", CollectionsKt.toSet(chosen)).apply();
-        // -1 is RESULT_OK, reported even when the saved set is empty.
-        setResult(-1);
+        getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).edit().putStringSet("active_app_packages", CollectionsKt.toSet(chosen)).apply();
+        // RESULT_OK is reported even when the saved set is empty.
+        setResult(RESULT_OK);
         // applyFilter already notifies the adapter and updates the summary and empty state, so
         // only the other branch does this directly.
         if (refilter) {
@@ -257,10 +258,9 @@ public final class AppPickerActivity extends AppCompatActivity {
 
     public final void updateEmptyState() {
         boolean empty = filtered.isEmpty();
-        // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
-        // shown.
-        binding.listView.setVisibility(empty ? 8 : 0);
-        binding.tvEmpty.setVisibility(!empty ? 8 : 0);
+        // Exactly one of the list and the empty text is shown.
+        binding.listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.tvEmpty.setVisibility(!empty ? View.GONE : View.VISIBLE);
         String message;
         if (items.isEmpty()) {
             message = "没有找到已安装的应用";

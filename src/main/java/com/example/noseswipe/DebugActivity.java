@@ -36,12 +36,12 @@ public final class DebugActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427357, null, false);
-        int id = 2131230785;
-        LinearLayout container = (LinearLayout) ViewUtils.findChildViewById(view, 2131230785);
+        View view = getLayoutInflater().inflate(R.layout.activity_debug, null, false);
+        int id = R.id.btn_back;
+        LinearLayout container = (LinearLayout) ViewUtils.findChildViewById(view, R.id.btn_back);
         if (container != null) {
-            id = 2131230937;
-            TextView tvStatus = (TextView) ViewUtils.findChildViewById(view, 2131230937);
+            id = R.id.tv_status;
+            TextView tvStatus = (TextView) ViewUtils.findChildViewById(view, R.id.tv_status);
             if (tvStatus != null) {
                 LinearLayout root = (LinearLayout) view;
                 this.binding = new DebugBinding(root, container, tvStatus);

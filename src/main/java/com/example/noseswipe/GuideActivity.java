@@ -33,27 +33,27 @@ public final class GuideActivity extends AppCompatActivity {
      */
     public GuideActivity() {
         super();
-        this.pageLayouts = new int[] { 2131427371, 2131427372, 2131427373, 2131427374 };
+        this.pageLayouts = new int[] { R.layout.guide_page_1, R.layout.guide_page_2, R.layout.guide_page_3, R.layout.guide_page_4 };
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427358, null, false);
-        int id = 2131230789;
-        Button next = (Button) ViewUtils.findChildViewById(view, 2131230789);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide, null, false);
+        int id = R.id.btn_next;
+        Button next = (Button) ViewUtils.findChildViewById(view, R.id.btn_next);
         if (next != null) {
-            id = 2131230796;
-            TextView skip = (TextView) ViewUtils.findChildViewById(view, 2131230796);
+            id = R.id.btn_skip;
+            TextView skip = (TextView) ViewUtils.findChildViewById(view, R.id.btn_skip);
             if (skip != null) {
-                id = 2131230815;
-                LinearLayout indicators = (LinearLayout) ViewUtils.findChildViewById(view, 2131230815);
+                id = R.id.indicators;
+                LinearLayout indicators = (LinearLayout) ViewUtils.findChildViewById(view, R.id.indicators);
                 if (indicators != null) {
-                    id = 2131230852;
-                    PagingScrollView pager = (PagingScrollView) ViewUtils.findChildViewById(view, 2131230852);
+                    id = R.id.pager;
+                    PagingScrollView pager = (PagingScrollView) ViewUtils.findChildViewById(view, R.id.pager);
                     if (pager != null) {
-                        id = 2131230853;
-                        LinearLayout pages = (LinearLayout) ViewUtils.findChildViewById(view, 2131230853);
+                        id = R.id.pages;
+                        LinearLayout pages = (LinearLayout) ViewUtils.findChildViewById(view, R.id.pages);
                         if (pages != null) {
                             LinearLayout root = (LinearLayout) view;
                             this.binding = new GuideBinding(root, next, skip, indicators, pager, pages);
@@ -96,10 +96,9 @@ public final class GuideActivity extends AppCompatActivity {
         for (int i = 0; i < childCount; i++) {
             ((LinearLayout) binding.indicators).getChildAt(i).setSelected(i == page);
         }
-        // With 4 layouts the last page is index 3. On it the button reads 开始使用 and skip is hidden
-        // (8 is View.GONE).
+        // With 4 layouts the last page is index 3. On it the button reads 开始使用 and skip is hidden.
         boolean lastPage = page >= pageLayouts.length - 1;
         ((Button) binding.next).setText(lastPage ? "开始使用" : "下一步");
-        ((TextView) binding.skip).setVisibility(lastPage ? 8 : 0);
+        ((TextView) binding.skip).setVisibility(lastPage ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.example.noseswipe;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,7 +70,7 @@ public final class MainActivity extends AppCompatActivity {
         permissionLauncher = registerForActivityResult(0, new PermissionResultCallback(this, 0));
         binding = new ActivityMainBinding(getLayoutInflater().inflate(R.layout.activity_main, null, false));
         setContentView(binding.root);
-        SharedPreferences prefs = getSharedPreferences("nose_swipe_settings", 0);
+        SharedPreferences prefs = getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE);
 
         int[] buttons = { 0, 2, 3, 4, 5, 6, 7, 8 };
         android.view.View[] views = { binding.btnTheme, binding.btnBattery, binding.btnAccessibility,
@@ -166,7 +167,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void requestRequiredPermissions() {
-        permissionLauncher.O(Build.VERSION.SDK_INT >= 33
+        permissionLauncher.O(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[] { "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS" }
                 : new String[] { "android.permission.CAMERA" });
     }
@@ -192,7 +193,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void refreshActiveAppCount() {
-        Set<String> active = getSharedPreferences("nose_swipe_settings", 0)
+        Set<String> active = getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                 .getStringSet("active_app_packages", AppPackageLists.videoPackages);
         binding.activeAppCount.setText("生效应用：" + active.size() + " 个");
     }
@@ -203,7 +204,7 @@ public final class MainActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "noseswipe_zanshang_" + System.currentTimeMillis() + ".png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         }
         try {

@@ -112,8 +112,8 @@ public final class PagingScrollView extends HorizontalScrollView {
     @Override
     public final boolean onTouchEvent(final MotionEvent ev) {
         final boolean handled = super.onTouchEvent(ev);
-        // 抬起(1)或取消(3)时对齐到最近的整页
-        if (ev.getActionMasked() == 1 || ev.getActionMasked() == 3) {
+        // 抬起或取消时对齐到最近的整页
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             int page = computePage();
             if (pageWidth > 0) {
                 int count = pageCount;
