@@ -3,6 +3,7 @@ package tasks;
 import androidx.lifecycle.Lifecycle;
 
 import com.example.noseswipe.DebugActivity;
+import com.example.noseswipe.service.ServiceState;
 
 import java.util.Locale;
 
@@ -24,7 +25,7 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         DebugActivity activity = (DebugActivity) target;
-        String text = "检测服务: " + (B.e_2.f0 ? "运行中" : "未运行")
+        String text = "检测服务: " + (ServiceState.running ? "运行中" : "未运行")
                 + "\n手势: " + FrameStats.gestureLabel
                 + "\n鼻子: " + value(FrameStats.noseValue) + "  额头: " + value(FrameStats.foreheadValue)
                 + "  微笑: " + value(FrameStats.smileValue)

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import views.ViewUtils;
-import A.ActionParser;
 
 import android.accessibilityservice.GestureDescription;
 import android.content.Context;

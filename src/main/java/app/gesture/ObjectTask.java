@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.y_2;
 
 import com.example.noseswipe.service.CameraGestureService;
@@ -25,6 +26,8 @@ import com.example.noseswipe.service.CameraGestureService;
 import app.input.HoldTrigger;
 import app.input.GestureState;
 import app.input.HolisticDetector;
+import app.input.DetectResult;
+import app.settings.Thresholds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +45,7 @@ import y.Y_2;
  * One class serves several callback interfaces; kind picks the branch, and each branch casts
  * target to a different type, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
+public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_2, y_2, f0_2 {
 
     public final Object target;
     public final int kind;
@@ -57,7 +60,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
      * kind other than 1, 2 or 7 is treated as an r.g_2 target.
      */
     @Override
-    public Object n(P.i_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Object obj = target;
         switch (kind) {
             case 1:
@@ -258,24 +261,24 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     }
                     long t1 = SystemClock.elapsedRealtime();
                     boolean isHold = cameraGestureService.getGestureState() != GestureState.IDLE;
-                    HolisticDetector helper = cameraGestureService.holisticDetector;
+                    HolisticDetector detector = cameraGestureService.holisticDetector;
                     // Smile detection is requested only when the setting is on, no gesture is held
                     // and no slide is in progress.
                     boolean needSmile = cameraGestureService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getBoolean("smile_enabled", false) && !isHold && !cameraGestureService.isSliding();
-                    C.DetectResult tasks = helper.detect(bitmap, isHold, needSmile);
+                    DetectResult result = detector.detect(bitmap, isHold, needSmile);
 
                     long cost = SystemClock.elapsedRealtime() - t1; // 总耗时
                     if (fc <= 3 || fc % 30 == 0) {
                         Log.i("CameraGestureService", "analyze #" + fc + " detect done cost=" + cost + "ms (convert=" + FrameStats.convertMs + "ms "
                                  + "pose=" + FrameStats.poseMs + "ms hand=" + FrameStats.handMs + "ms face=" + FrameStats.faceMs + "ms) "
-                                 + "nose=" + (tasks == null ? null : tasks.G) + " forehead=" + (tasks == null ? null : tasks.H_3)
-                                 + " smile=" + (tasks == null ? null : tasks.I) + " raw=" + FrameStats.rawValue + " handLen=" + FrameStats.handLength);
+                                 + "nose=" + (result == null ? null : result.nose) + " forehead=" + (result == null ? null : result.forehead)
+                                 + " smile=" + (result == null ? null : result.smile) + " raw=" + FrameStats.rawValue + " handLen=" + FrameStats.handLength);
                      }
 
                     Float noseRaw = null; Float foreheadRaw = null; String type = "—";
-                    if (tasks != null) {
-                        noseRaw = (Float) tasks.G;
-                        foreheadRaw = (Float) tasks.H_3;
+                    if (result != null) {
+                        noseRaw = result.nose;
+                        foreheadRaw = result.forehead;
                         // A missing nose value also drops the forehead value. When both are
                         // present the smaller one wins: nose 0.6 and forehead 0.4 gives the
                         // forehead label with noseRaw set to 2f. Otherwise foreheadRaw becomes 2f.
@@ -293,13 +296,13 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     long delay = views.ViewUtils.clamp(cameraGestureService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
                     HoldTrigger noseDet = cameraGestureService.noseDetector;
                     // 同步当前阈值
-                    noseDet.releaseThreshold = y.c_2.t(cameraGestureService);
+                    noseDet.releaseThreshold = Thresholds.nose(cameraGestureService);
                     // Thresholds are reloaded on every frame, so a changed setting applies to the
                     // next frame. Trigger always sits 0.2 above release, for example 0.5 and 0.7.
                     noseDet.triggerThreshold = noseDet.releaseThreshold + 0.2F;
 
                     HoldTrigger foreheadDet = cameraGestureService.foreheadDetector;
-                    foreheadDet.releaseThreshold = y.c_2.q(cameraGestureService);
+                    foreheadDet.releaseThreshold = Thresholds.forehead(cameraGestureService);
                     foreheadDet.triggerThreshold = foreheadDet.releaseThreshold + 0.2F;
 
                     GestureState beforeNose = noseDet.getState(); // 记录状态变化以便打日志
@@ -309,13 +312,13 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     HoldTrigger.update(noseDet, noseRaw, cont, delay, 8);
                     // Both detectors are updated on every frame, even with a null input.
                     HoldTrigger.update(foreheadDet, foreheadRaw, cont, delay, 8);
-                    if (tasks != null) {
+                    if (result != null) {
                         HoldTrigger smileDet = cameraGestureService.smileDetector;
                         // Score and threshold are both inverted. A setting of 0.3 gives release
                         // 0.7 and trigger 0.8, and a raw smile of 0.25 gives a score of 0.75.
-                        smileDet.releaseThreshold = 1f - y.c_2.v(cameraGestureService);
+                        smileDet.releaseThreshold = 1f - Thresholds.smile(cameraGestureService);
                         smileDet.triggerThreshold = smileDet.releaseThreshold + 0.1f;
-                        Float smileScore = tasks.I != null ? 1f - (Float) tasks.I : null;
+                        Float smileScore = result.smile != null ? 1f - result.smile : null;
 
                         // With no smile score during a slide, the smile detector is not updated,
                         // so it keeps its state.
@@ -330,7 +333,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                                 synchronized (smileDet) {
                                     smileConsec = smileDet.touchCount;
                                 }
-                                Log.i("CameraGestureService", "微笑 " + beforeSmile + " -> " + smileDet.getState() + " score=" + tasks.I + " consec=" + smileConsec);
+                                Log.i("CameraGestureService", "微笑 " + beforeSmile + " -> " + smileDet.getState() + " score=" + result.smile + " consec=" + smileConsec);
                             }
                         }
                     }
@@ -355,9 +358,9 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
 
                     // Stats show the raw detector outputs, not the values overwritten with 2f; -1
                     // marks a missing value.
-                    FrameStats.noseValue = tasks == null || tasks.G == null ? -1f : (Float) tasks.G;
-                    FrameStats.foreheadValue = tasks == null || tasks.H_3 == null ? -1f : (Float) tasks.H_3;
-                    FrameStats.smileValue = tasks == null || tasks.I == null ? -1f : (Float) tasks.I;
+                    FrameStats.noseValue = result == null || result.nose == null ? -1f : result.nose;
+                    FrameStats.foreheadValue = result == null || result.forehead == null ? -1f : result.forehead;
+                    FrameStats.smileValue = result == null || result.smile == null ? -1f : result.smile;
                     HoldTrigger smileDetector = cameraGestureService.smileDetector;
                     int smileTriggers;
                     synchronized (smileDetector) {
@@ -365,7 +368,7 @@ public final class ObjectTask implements P.j_2, S0.b_2, y_2, f0_2 {
                     }
                     FrameStats.smileTriggerCount = smileTriggers;
                     FrameStats.gestureLabel = type;
-                    if (tasks == null) {FrameStats.rawValue = -1f;
+                    if (result == null) {FrameStats.rawValue = -1f;
                          FrameStats.handLength = 0f;}
 
                     // 当前主导检测器

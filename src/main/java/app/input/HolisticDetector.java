@@ -17,7 +17,6 @@ import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult;
 import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarker;
 
 import stats.FrameStats;
-import C.DetectResult;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;

@@ -18,6 +18,7 @@ import com.example.noseswipe.GuideActivity;
 import com.example.noseswipe.MainActivity;
 import com.example.noseswipe.R;
 import com.example.noseswipe.service.CameraGestureService;
+import com.example.noseswipe.service.ServiceState;
 
 import appcompat.AlertParams;
 import appcompat.AppCompatDelegate;
@@ -81,9 +82,9 @@ public final class MainClickListener implements View.OnClickListener {
             activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
             return;
          case 4:
-            // While B.e_2.f0 is true, this button stops the service. Otherwise it warns first when
+            // While ServiceState.running is true, this button stops the service. Otherwise it warns first when
             // accessibility is off, offering to open settings or start anyway.
-            if (B.e_2.f0) {
+            if (ServiceState.running) {
                activity.stopService(new Intent(activity, CameraGestureService.class));
             } else if (!activity.isAccessibilityServiceEnabled()) {
                DialogBuilder builder = new DialogBuilder(activity);

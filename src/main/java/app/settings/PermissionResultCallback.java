@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.example.noseswipe.MainActivity;
 import com.example.noseswipe.service.CameraGestureService;
+import com.example.noseswipe.service.ServiceState;
 
 import java.util.Map;
 
@@ -77,8 +78,8 @@ public final class PermissionResultCallback implements c.c_2 {
             return;
          case 1:
             activity.refreshActiveAppCount();
-            // The foreground service is started only while B.e_2.f0 is true.
-            if (B.e_2.f0) {
+            // The foreground service is started only while ServiceState.running is true.
+            if (ServiceState.running) {
                activity.startForegroundService(new Intent(activity, CameraGestureService.class));
             }
 

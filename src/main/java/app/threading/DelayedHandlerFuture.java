@@ -2,6 +2,10 @@ package app.threading;
 
 import android.os.Handler;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ExecutionException;
@@ -15,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * due at the given trigger time (in {@link System#currentTimeMillis()} terms).
  */
 public final class DelayedHandlerFuture implements RunnableScheduledFuture {
-    public final P.l_2 delegate;
+    public final ListenableFuture delegate;
     /**
      * Starts null. run() invokes the callable only if a completer has been stored here by then.
      */
@@ -30,18 +34,18 @@ public final class DelayedHandlerFuture implements RunnableScheduledFuture {
         resolver.future = this;
         resolver.handler = handler;
         resolver.callable = callable;
-        this.delegate = y.c_2.r(resolver);
+        this.delegate = CallbackToFutureAdapter.getFuture(resolver);
     }
 
     @Override public void run() {
         // Only the first run completes the future; later runs find no completer
-        P.i_2 c = (P.i_2) pending.getAndSet(null);
+        CallbackToFutureAdapter.Completer c = (CallbackToFutureAdapter.Completer) pending.getAndSet(null);
         if (c != null) try {
-            c.a(callable.call());
+            c.set(callable.call());
         } catch (Exception e) {
-            // Exceptions from the callable complete the future through c.b instead of leaving
-            // run().
-            c.b(e);
+            // Exceptions from the callable complete the future through c.setException instead of
+            // leaving run().
+            c.setException(e);
         }
     }
     @Override public boolean cancel(boolean mayInterruptIfRunning) {
@@ -51,16 +55,14 @@ public final class DelayedHandlerFuture implements RunnableScheduledFuture {
         return delegate.isCancelled();
     }
     @Override public boolean isDone() {
-        // Completion and results are read from delegate.b, while cancellation goes through
-        // delegate itself.
-        return delegate.b.isDone();
+        return delegate.isDone();
     }
     @Override public Object get() throws InterruptedException, ExecutionException {
-        return delegate.b.get();
+        return delegate.get();
     }
     @Override public Object get(long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
-        return delegate.b.get(timeout, unit);
+        return delegate.get(timeout, unit);
     }
     @Override public long getDelay(TimeUnit unit) {
         // The trigger time is wall-clock, so changing the system clock shifts the delay. A

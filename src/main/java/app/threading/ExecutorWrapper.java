@@ -1,6 +1,7 @@
 package app.threading;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -22,6 +23,21 @@ public final class ExecutorWrapper implements Executor {
     public ExecutorWrapper(Handler handler) {
         mode = 1;
         target = handler;
+    }
+
+    /** The main-looper executor, made once. */
+    public static ExecutorWrapper main() {
+        ExecutorWrapper main = instance;
+        if (main == null) {
+            synchronized (ExecutorWrapper.class) {
+                main = instance;
+                if (main == null) {
+                    main = new ExecutorWrapper(new Handler(Looper.getMainLooper()));
+                    instance = main;
+                }
+            }
+        }
+        return main;
     }
 
     @Override public void execute(Runnable command) {

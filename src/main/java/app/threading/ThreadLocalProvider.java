@@ -25,7 +25,7 @@ public final class ThreadLocalProvider extends ThreadLocal<Object> {
                 ExecutorWrapper candidate = null;
                 // On a thread without a looper this returns null. ThreadLocal caches that null, so
                 // preparing a looper later does not change it without remove().
-                if (Looper.myLooper() == Looper.getMainLooper()) candidate = y.c_2.B();
+                if (Looper.myLooper() == Looper.getMainLooper()) candidate = ExecutorWrapper.main();
                 else if (Looper.myLooper() != null) {
                     Handler h = new Handler(Looper.myLooper());
                     candidate = new ExecutorWrapper(h);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
-import C.DetectResult;
-
 import com.google.mediapipe.framework.image.MPImage;
 import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker;
 import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult;
@@ -98,22 +96,22 @@ public class DetectionRulesTest {
         // (eye middle pushed 0.7 of mouth-to-eyes further up).
         int[] finger = {hand(8), 50, 25, hand(0), 50, 85, hand(9), 50, 65};
         DetectResult r = d.detect(frame(NOSE, EYES_MOUTH, finger), true, false);
-        assertEquals(0.75f, r.G, 1e-3f);
-        assertEquals(0.025f, r.H_3, 1e-3f);
+        assertEquals(0.75f, r.nose, 1e-3f);
+        assertEquals(0.025f, r.forehead, 1e-3f);
         // Eyes and mouth lost: the last forehead stands in for 1 s.
-        assertEquals(0.025f, d.detect(frame(NOSE, finger), true, false).H_3, 1e-3f);
+        assertEquals(0.025f, d.detect(frame(NOSE, finger), true, false).forehead, 1e-3f);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         r = d.detect(frame(NOSE, finger), true, false);
-        assertEquals(0.75f, r.G, 1e-3f);
-        assertNull(r.H_3);
+        assertEquals(0.75f, r.nose, 1e-3f);
+        assertNull(r.forehead);
         d.close();
     }
 
     @Test
     public void handWithoutTipOrTooSmallIsNotChosen() {
         HolisticDetector d = new HolisticDetector(RuntimeEnvironment.getApplication());
-        assertNull(d.detect(frame(NOSE, new int[]{hand(0), 50, 85, hand(9), 50, 65}), true, false).G);
-        assertNull(d.detect(frame(NOSE, new int[]{hand(8), 50, 41, hand(0), 50, 85, hand(9), 50, 86}), true, false).G);
+        assertNull(d.detect(frame(NOSE, new int[]{hand(0), 50, 85, hand(9), 50, 65}), true, false).nose);
+        assertNull(d.detect(frame(NOSE, new int[]{hand(8), 50, 41, hand(0), 50, 85, hand(9), 50, 86}), true, false).nose);
         d.close();
     }
 
@@ -137,7 +135,7 @@ public class DetectionRulesTest {
         // Pose answers only once the parallel Hand task has begun; a hand seen just now keeps it parallel.
         d.poseExecutor.submit(() -> started.await(5, TimeUnit.SECONDS));
         d.lastHandSeenTime = SystemClock.elapsedRealtime();
-        assertNull(d.detect(frame(new int[]{hand(8), 50, 25}), false, false).G);
+        assertNull(d.detect(frame(new int[]{hand(8), 50, 25}), false, false).nose);
         assertFalse(running.get());
         d.close();
     }

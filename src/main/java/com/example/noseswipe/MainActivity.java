@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import activity.ResultLauncher;
 
+import app.gesture.ActionParser;
 import app.gesture.SwipeAction;
 import app.input.AppPackageLists;
 import app.settings.ActionIds;
@@ -33,10 +34,12 @@ import app.settings.PrefWriter;
 import app.settings.SeekBarListener;
 import app.settings.SensitivitySeekBarListener;
 import app.settings.SwitchToggleListener;
+import app.settings.Thresholds;
 
 import appcompat.AppCompatActivity;
 
 import com.example.noseswipe.service.CameraGestureService;
+import com.example.noseswipe.service.ServiceState;
 import com.example.noseswipe.service.SwipeAccessibilityService;
 
 import databinding.ActivityMainBinding;
@@ -44,8 +47,6 @@ import databinding.ActivityMainBinding;
 import java.io.OutputStream;
 import java.util.Locale;
 import java.util.Set;
-
-import A.ActionParser;
 
 import views.ViewUtils;
 
@@ -81,9 +82,9 @@ public final class MainActivity extends AppCompatActivity {
 
         // Thresholds map to progress in 0.05 steps from 0.3, as SensitivitySeekBarListener maps back.
         bindSeekBar(binding.noseSeek, new SensitivitySeekBarListener(binding.noseValue, this, new PrefWriter(this, 0)),
-                Math.round((y.c_2.t(this) - 0.3f) / 0.05f));
+                Math.round((Thresholds.nose(this) - 0.3f) / 0.05f));
         bindSeekBar(binding.foreheadSeek, new SensitivitySeekBarListener(binding.foreheadValue, this, new PrefWriter(this, 1)),
-                Math.round((y.c_2.q(this) - 0.3f) / 0.05f));
+                Math.round((Thresholds.forehead(this) - 0.3f) / 0.05f));
 
         // Same keys and defaults as the service reads: the nose falls back to the legacy key.
         SwipeAction noseAction = ActionParser.parse(prefs.getString(prefs.contains("swipe_action_nose")
@@ -105,7 +106,7 @@ public final class MainActivity extends AppCompatActivity {
                 ViewUtils.clamp(prefs.getInt("auto_stop_minutes", 5), 1, 10) - 1);
         binding.smileSwitch.setChecked(prefs.getBoolean("smile_enabled", false));
         binding.smileSwitch.setOnCheckedChangeListener(new SwitchToggleListener(this, 2));
-        bindSeekBar(binding.smileThresholdSeek, new SeekBarListener(this, 2), Math.round((y.c_2.v(this) - 0.15f) / 0.05f));
+        bindSeekBar(binding.smileThresholdSeek, new SeekBarListener(this, 2), Math.round((Thresholds.smile(this) - 0.15f) / 0.05f));
         bindSeekBar(binding.smileCooldownSeek, new SeekBarListener(this, 3),
                 (int) ((ViewUtils.clamp(prefs.getLong("smile_cooldown_ms", 5000L), 3000L, 15000L) - 3000L) / 1000L));
         updateAutoStopUi();
@@ -183,7 +184,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** Status of both services; withApps also recounts the chosen apps. */
     public final void refreshDetectionStatus(boolean withApps) {
-        boolean running = B.e_2.f0;
+        boolean running = ServiceState.running;
         binding.serviceStatus.setText(running ? "检测服务：运行中" : "检测服务：未启动");
         binding.btnToggleService.setText(running ? "停止检测服务" : "启动检测服务");
         binding.accessibilityStatus.setText(isAccessibilityServiceEnabled() ? "无障碍服务：已开启" : "无障碍服务：未开启");

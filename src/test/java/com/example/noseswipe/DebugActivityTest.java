@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.noseswipe.service.ServiceState;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ public class DebugActivityTest {
 
     @Test
     public void statusShowsFrameStatsWhileResumed() {
-        B.e_2.f0 = true;
+        ServiceState.running = true;
         FrameStats.noseValue = 0.45f;
         FrameStats.foreheadValue = -1f;
         FrameStats.gestureLabel = "摸鼻子";
@@ -42,7 +44,7 @@ public class DebugActivityTest {
         assertTrue(status(debug).contains("0.610"));
 
         controller.pause();
-        B.e_2.f0 = false;
+        ServiceState.running = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(status(debug).contains("运行中"));
     }

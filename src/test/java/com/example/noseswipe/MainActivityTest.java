@@ -22,6 +22,7 @@ import android.widget.TextView;
 import appcompat.AppCompatDelegate;
 
 import com.example.noseswipe.service.CameraGestureService;
+import com.example.noseswipe.service.ServiceState;
 import com.example.noseswipe.service.SwipeAccessibilityService;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        B.e_2.f0 = false;
+        ServiceState.running = false;
     }
 
     private void launch() {
@@ -166,7 +167,7 @@ public class MainActivityTest {
         assertEquals("没给通知权限，通知栏不会显示，但检测照常运行", ShadowToast.getTextOfLatestToast());
         assertEquals(CameraGestureService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        B.e_2.f0 = true;
+        ServiceState.running = true;
         controller.pause().resume();
         assertEquals("检测服务：运行中", activity.binding.serviceStatus.getText().toString());
         assertEquals("无障碍服务：已开启", activity.binding.accessibilityStatus.getText().toString());
@@ -231,7 +232,7 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AppPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         prefs.edit().putStringSet("active_app_packages", new java.util.HashSet<>(java.util.Arrays.asList("a", "b"))).commit();
-        B.e_2.f0 = true;
+        ServiceState.running = true;
         shadowOf(activity).receiveResult(picker.intent, -1, null);
         assertEquals("生效应用：2 个", activity.binding.activeAppCount.getText().toString());
         assertEquals(CameraGestureService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

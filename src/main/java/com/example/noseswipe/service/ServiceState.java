@@ -1,7 +1,7 @@
-package B;
+package com.example.noseswipe.service;
 
 /** Process-wide state of the detection service. */
-public final class e_2 {
+public final class ServiceState {
     /** True from CameraGestureService.onCreate until its onDestroy. */
-    public static volatile boolean f0;
+    public static volatile boolean running;
 }

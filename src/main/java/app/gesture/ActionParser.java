@@ -1,6 +1,4 @@
-package A;
-
-import app.gesture.SwipeAction;
+package app.gesture;
 
 /** Reads a saved SwipeAction name back. */
 public final class ActionParser {
