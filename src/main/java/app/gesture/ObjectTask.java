@@ -296,14 +296,14 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                     long delay = views.ViewUtils.clamp(cameraGestureService.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE).getLong("repeat_interval_ms", 1500L), 500L, 5000L);
                     HoldTrigger noseDet = cameraGestureService.noseDetector;
                     // 同步当前阈值
-                    noseDet.releaseThreshold = Thresholds.nose(cameraGestureService);
+                    noseDet.pressThreshold = Thresholds.nose(cameraGestureService);
                     // Thresholds are reloaded on every frame, so a changed setting applies to the
-                    // next frame. Trigger always sits 0.2 above release, for example 0.5 and 0.7.
-                    noseDet.triggerThreshold = noseDet.releaseThreshold + 0.2F;
+                    // next frame. Release always sits 0.2 above press, for example 0.5 and 0.7.
+                    noseDet.releaseThreshold = noseDet.pressThreshold + 0.2F;
 
                     HoldTrigger foreheadDet = cameraGestureService.foreheadDetector;
-                    foreheadDet.releaseThreshold = Thresholds.forehead(cameraGestureService);
-                    foreheadDet.triggerThreshold = foreheadDet.releaseThreshold + 0.2F;
+                    foreheadDet.pressThreshold = Thresholds.forehead(cameraGestureService);
+                    foreheadDet.releaseThreshold = foreheadDet.pressThreshold + 0.2F;
 
                     GestureState beforeNose = noseDet.getState(); // 记录状态变化以便打日志
                     GestureState beforeForehead = foreheadDet.getState();
@@ -314,10 +314,10 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                     HoldTrigger.update(foreheadDet, foreheadRaw, cont, delay, 8);
                     if (result != null) {
                         HoldTrigger smileDet = cameraGestureService.smileDetector;
-                        // Score and threshold are both inverted. A setting of 0.3 gives release
-                        // 0.7 and trigger 0.8, and a raw smile of 0.25 gives a score of 0.75.
-                        smileDet.releaseThreshold = 1f - Thresholds.smile(cameraGestureService);
-                        smileDet.triggerThreshold = smileDet.releaseThreshold + 0.1f;
+                        // Score and threshold are both inverted. A setting of 0.3 gives press
+                        // 0.7 and release 0.8, and a raw smile of 0.25 gives a score of 0.75.
+                        smileDet.pressThreshold = 1f - Thresholds.smile(cameraGestureService);
+                        smileDet.releaseThreshold = smileDet.pressThreshold + 0.1f;
                         Float smileScore = result.smile != null ? 1f - result.smile : null;
 
                         // With no smile score during a slide, the smile detector is not updated,

@@ -9,17 +9,17 @@ import app.callback.TriggerCallback;
  */
 public final class HoldTrigger {
     /**
-     * Both thresholds are read inside the lock in update; releaseThreshold gates pressing and
-     * triggerThreshold gates releasing.
+     * Both thresholds are read inside the lock in update; pressThreshold gates pressing and
+     * releaseThreshold gates releasing.
      */
-    public volatile float releaseThreshold;  // 按下阈值：低于此值视为按下
-    public volatile float triggerThreshold;  // 松手阈值：达到此值视为松手
+    public volatile float pressThreshold;    // 按下阈值：低于此值视为按下
+    public volatile float releaseThreshold;  // 松手阈值：达到此值视为松手
     public final TriggerCallback listener;
 
     // 状态机
     public GestureState state = GestureState.IDLE;
     public int touchCount = 0;        // 按下确认计数，用于防抖
-    public int cycleCount = 0;        // z=true 单次长按循环计数
+    public int cycleCount = 0;        // continuous=true 单次长按循环计数
     public long lastTriggerTime = 0L;
 
     // 防抖: 连续 N 帧 null 才认为松手，避免正常操作被误判
@@ -36,12 +36,12 @@ public final class HoldTrigger {
     public long lastInterval = LONG_PRESS_DURATION_MS;
 
     public HoldTrigger(
+            float pressThreshold,
             float releaseThreshold,
-            float triggerThreshold,
             TriggerCallback listener
     ) {
+        this.pressThreshold = pressThreshold;
         this.releaseThreshold = releaseThreshold;
-        this.triggerThreshold = triggerThreshold;
         this.listener = listener;
     }
 
@@ -49,11 +49,11 @@ public final class HoldTrigger {
      * 更新触发状态
      *
      * @param rawValue null=等待/松手，有效值=按下
-     * @param z          true: 每 longPressDelayMs 触发一次直到松手；false: 700ms 后进入等待松手，松手后才能再触发
-     * @param longPressDelayMs 长按触发间隔（ms），z=true 时每隔此时间触发一次
+     * @param continuous true: 每 longPressDelayMs 触发一次直到松手；false: 700ms 后进入等待松手，松手后才能再触发
+     * @param longPressDelayMs 长按触发间隔（ms），continuous=true 时每隔此时间触发一次
      * @param mask       位 4 置位时使用默认间隔 700ms
      */
-    public static void update(HoldTrigger trigger, Float rawValue, boolean z, long longPressDelayMs, int mask) {
+    public static void update(HoldTrigger trigger, Float rawValue, boolean continuous, long longPressDelayMs, int mask) {
         // Bit 4 of mask overrides the caller's delay; e.g. mask 5 with 200 ms still uses 700 ms.
         if ((mask & 4) != 0) {
             longPressDelayMs = LONG_PRESS_DURATION_MS;
@@ -65,7 +65,7 @@ public final class HoldTrigger {
         // Same monitor as the synchronized getters and reset, so they never see a half-applied
         // transition.
         synchronized (trigger) {
-            trigger.lastInterval = z ? longPressDelayMs : LONG_PRESS_DURATION_MS;
+            trigger.lastInterval = continuous ? longPressDelayMs : LONG_PRESS_DURATION_MS;
             // null 防抖: 连续 N 帧 null 才认为松手
             if (rawValue == null) {
                 trigger.releaseCount++;
@@ -85,14 +85,14 @@ public final class HoldTrigger {
             switch (trigger.state) {
                 case IDLE:
                     // 检测按下
-                    if (rawValue < trigger.releaseThreshold) {
+                    if (rawValue < trigger.pressThreshold) {
                         trigger.state = GestureState.TOUCHING;
                         trigger.touchCount = 1;
                     }
                     break;
                 case TOUCHING:
                     // 检测长按
-                    if (rawValue < trigger.releaseThreshold) {
+                    if (rawValue < trigger.pressThreshold) {
                         // 二次确认（防抖）
                         if (++trigger.touchCount >= 2) {
                             trigger.state = GestureState.TRIGGERED;
@@ -108,14 +108,14 @@ public final class HoldTrigger {
                     }
                     break;
                 case TRIGGERED:
-                    // 长按时间间隔重复触发；z=false 时固定使用默认时长
-                    long interval = z ? longPressDelayMs : LONG_PRESS_DURATION_MS;
+                    // 长按时间间隔重复触发；continuous=false 时固定使用默认时长
+                    long interval = continuous ? longPressDelayMs : LONG_PRESS_DURATION_MS;
                     // E.g. lastTriggerTime 1000 and interval 700 means the next check succeeds at
                     // the first frame at or after 1700.
                     if (currentTime - trigger.lastTriggerTime >= interval) {
-                        if (z) {
-                            // z=true: 每 longPressDelayMs 重复一次
-                            if (rawValue < trigger.triggerThreshold) {
+                        if (continuous) {
+                            // continuous=true: 每 longPressDelayMs 重复一次
+                            if (rawValue < trigger.releaseThreshold) {
                                 trigger.lastTriggerTime = currentTime;
                                 trigger.triggerCount++;
                                 trigger.cycleCount++;
@@ -127,15 +127,15 @@ public final class HoldTrigger {
                                 trigger.cycleCount = 0;
                             }
                         } else {
-                            // z=false: 长按时间到，进入等待松手状态，松手后才能再触发
+                            // continuous=false: 长按时间到，进入等待松手状态，松手后才能再触发
                             trigger.state = GestureState.WAIT_RELEASE;
                         }
                     }
                     // 未到间隔时等待下一帧
                     break;
                 case WAIT_RELEASE:
-                    // z=false: 必须松手后才能重新触发
-                    if (rawValue >= trigger.triggerThreshold) {
+                    // continuous=false: 必须松手后才能重新触发
+                    if (rawValue >= trigger.releaseThreshold) {
                         // 松手，重置为空闲状态
                         trigger.state = GestureState.IDLE;
                         trigger.touchCount = 0;
