@@ -10,9 +10,9 @@ public final class ResultLauncher {
     public final Activity activity;
     public final int kind;
     public final int requestCode;
-    public final c.c_2 callback;
+    public final ActivityResultCallback callback;
 
-    public ResultLauncher(Activity activity, int kind, int requestCode, c.c_2 callback) {
+    public ResultLauncher(Activity activity, int kind, int requestCode, ActivityResultCallback callback) {
         this.activity = activity;
         this.kind = kind;
         this.requestCode = requestCode;
@@ -20,7 +20,7 @@ public final class ResultLauncher {
     }
 
     /** Launches with input: a String[] for kind 0, a String for kind 1, an Intent for kind 2. */
-    public void O(Object input) {
+    public void launch(Object input) {
         switch (kind) {
             case 0:
                 activity.requestPermissions((String[]) input, requestCode);

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import activity.ActivityResultCallback;
 import activity.Dispatcher;
 import activity.ResultLauncher;
 
@@ -52,7 +53,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
     }
 
     /** kind: 0 several permissions, 1 one permission, 2 an activity for its result (see ResultLauncher). */
-    public final ResultLauncher registerForActivityResult(int kind, c.c_2 callback) {
+    public final ResultLauncher registerForActivityResult(int kind, ActivityResultCallback callback) {
         ResultLauncher launcher = new ResultLauncher(this, kind, launchers.size() + 1, callback);
         launchers.add(launcher);
         return launcher;
@@ -137,9 +138,9 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
             result.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
         if (launcher.kind == 0) {
-            launcher.callback.a(result);
+            launcher.callback.onActivityResult(result);
         } else {
-            launcher.callback.a(Boolean.TRUE.equals(result.get(permissions.length > 0 ? permissions[0] : null)));
+            launcher.callback.onActivityResult(Boolean.TRUE.equals(result.get(permissions.length > 0 ? permissions[0] : null)));
         }
     }
 
@@ -148,7 +149,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         super.onActivityResult(requestCode, resultCode, data);
         ResultLauncher launcher = launcher(requestCode);
         if (launcher != null) {
-            launcher.callback.a(resultCode);
+            launcher.callback.onActivityResult(resultCode);
         }
     }
 

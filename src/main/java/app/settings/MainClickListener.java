@@ -55,7 +55,7 @@ public final class MainClickListener implements View.OnClickListener {
             // Only below API 29 is the write permission checked before saving. From API 29 on, the
             // image is saved directly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-               activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
+               activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                activity.saveZanshangImage();
             }
@@ -106,7 +106,7 @@ public final class MainClickListener implements View.OnClickListener {
             return;
          case 5:
             Intent pickerIntent = new Intent(activity, AppPickerActivity.class);
-            activity.accessibilityLauncher.O(pickerIntent);
+            activity.appPickerLauncher.launch(pickerIntent);
             return;
          case 6:
             activity.startActivity(new Intent(activity, GuideActivity.class));

@@ -11,6 +11,8 @@ import com.example.noseswipe.service.ServiceState;
 
 import java.util.Map;
 
+import activity.ActivityResultCallback;
+
 import appcompat.AlertParams;
 
 import dialog.DialogBuilder;
@@ -19,7 +21,7 @@ import dialog.DialogBuilder;
  * One callback class is shared by three result sources, and kind decides how obj is read. kind 0
  * expects a map from permission to result, and the default kind expects a Boolean.
  */
-public final class PermissionResultCallback implements c.c_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
    public final int kind;
    public final MainActivity activity;
 
@@ -28,7 +30,7 @@ public final class PermissionResultCallback implements c.c_2 {
       this.activity = activity;
    }
 
-   public final void a(Object obj) {
+   public final void onActivityResult(Object obj) {
       MainActivity activity = this.activity;
       switch(this.kind) {
          case 0:

@@ -16,7 +16,7 @@ public final class StorageLongClickListener implements View.OnLongClickListener 
    public final boolean onLongClick(View view) {
       MainActivity activity = this.activity;
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-         activity.batteryLauncher.O("android.permission.WRITE_EXTERNAL_STORAGE");
+         activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
       } else {
          activity.saveZanshangImage();
       }

@@ -57,17 +57,17 @@ import views.ViewUtils;
 public final class MainActivity extends AppCompatActivity {
     public ActivityMainBinding binding;
     /** Storage permission for saving the tip image below API 29; its result goes to kind 2. */
-    public ResultLauncher batteryLauncher;
+    public ResultLauncher storagePermissionLauncher;
     /** The app picker, opened for a result; kind 1 refreshes the count and restarts a running service. */
-    public ResultLauncher accessibilityLauncher;
+    public ResultLauncher appPickerLauncher;
     /** CAMERA (and POST_NOTIFICATIONS on 33+); kind 0 starts the service or explains the refusal. */
     public ResultLauncher permissionLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        batteryLauncher = registerForActivityResult(1, new PermissionResultCallback(this, 2));
-        accessibilityLauncher = registerForActivityResult(2, new PermissionResultCallback(this, 1));
+        storagePermissionLauncher = registerForActivityResult(1, new PermissionResultCallback(this, 2));
+        appPickerLauncher = registerForActivityResult(2, new PermissionResultCallback(this, 1));
         permissionLauncher = registerForActivityResult(0, new PermissionResultCallback(this, 0));
         binding = new ActivityMainBinding(getLayoutInflater().inflate(R.layout.activity_main, null, false));
         setContentView(binding.root);
@@ -168,7 +168,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void requestRequiredPermissions() {
-        permissionLauncher.O(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        permissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[] { "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS" }
                 : new String[] { "android.permission.CAMERA" });
     }

@@ -117,7 +117,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_tip).performClick();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.findViewById(R.id.iv_tip).performLongClick());
-        activity.batteryLauncher.callback.a(false);
+        activity.storagePermissionLauncher.callback.onActivityResult(false);
         assertEquals("没有存储权限，无法保存图片", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for AndroidX Activity's ActivityResultCallback: what a result launcher hands its result to. */
-package c;
+package activity;
 
-public interface c_2 {
-    void a(Object result);
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
 }
