@@ -15,9 +15,8 @@ import app.input.AppPackageLists;
 
 import appcompat.AppCompatActivity;
 
-import collections.EmptySet;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import ui.AppListItem;
 
@@ -52,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (!prefs.contains("active_app_packages")) {
                defaultApps = AppPackageLists.videoPackages;
             } else {
-               Set emptySet = EmptySet.INSTANCE;
+               Set emptySet = SetsKt.emptySet();
                Set<String> storedApps = prefs.getStringSet("active_app_packages", emptySet);
                defaultApps = storedApps != null ? CollectionsKt.toSet(storedApps) : emptySet;
             }

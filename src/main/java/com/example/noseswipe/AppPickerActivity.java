@@ -22,8 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import collections.EmptySet;
-
 import appcompat.AlertParams;
 import appcompat.AppCompatActivity;
 
@@ -42,6 +40,7 @@ import support.TextFormat;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 
 /*
@@ -129,7 +128,7 @@ public final class AppPickerActivity extends AppCompatActivity {
                                             if (!sharedPreferences.contains("active_app_packages")) {
                                                 activePackages = AppPackageLists.videoPackages;
                                             } else {
-                                                EmptySet empty = EmptySet.INSTANCE;
+                                                Set empty = SetsKt.emptySet();
                                                 Set<String> stringSet = sharedPreferences.getStringSet("active_app_packages",
                                                         empty);
                                                 activePackages = stringSet != null ? CollectionsKt.toSet(stringSet) : empty;
@@ -173,7 +172,7 @@ public final class AppPickerActivity extends AppCompatActivity {
         for (AppListItem item : selectedItems) {
             packages.add(item.packageName);
         }
-        Set chosen = EmptySet.INSTANCE;
+        Set chosen = SetsKt.emptySet();
         int size = packages.size();
         // Zero names give the shared empty set and one name gives a singleton. Otherwise a
         // LinkedHashSet keeps item order and drops a package name that appears twice.
