@@ -1,5 +1,5 @@
 /* Stand-in for the device's front camera (CameraX bound to an ImageAnalysis use case): once bound, each frame
-   pushed into it goes to the analyzer on its executor as a y.Y_2 with RGBA pixels. */
+   pushed into it goes to the analyzer on its executor as an ImageProxy with RGBA pixels. */
 package camera;
 
 import android.graphics.Bitmap;
@@ -7,15 +7,12 @@ import android.graphics.Bitmap;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
-import y.ImageInfo;
-import y.Y_2;
-
 public final class FrontCamera {
     /** The device's one front camera. */
     public static final FrontCamera FRONT = new FrontCamera();
 
     public interface Analyzer {
-        void analyze(Y_2 frame);
+        void analyze(ImageProxy frame);
     }
 
     /** Set by tests: while true the camera is busy elsewhere and bind fails. */
@@ -57,7 +54,7 @@ public final class FrontCamera {
             rgba.put((byte) (c >> 16)).put((byte) (c >> 8)).put((byte) c).put((byte) (c >>> 24));
         }
         rgba.rewind();
-        Y_2 image = new Y_2(w, h, new ImageInfo(rotationDegrees), rgba);
+        ImageProxy image = new ImageProxy(w, h, new ImageInfo(rotationDegrees), rgba);
         executor.execute(() -> analyzer.analyze(image));
         return true;
     }

@@ -2,9 +2,9 @@ package stats;
 
 import android.graphics.Bitmap;
 
-import java.nio.ByteBuffer;
+import camera.ImageProxy;
 
-import y.Y_2;
+import java.nio.ByteBuffer;
 
 /** Live detector figures written by the analysis thread and read by the debug page; -1 marks a missing value. */
 public final class FrameStats {
@@ -35,14 +35,14 @@ public final class FrameStats {
     public static volatile long falseNegativeCount;
 
     /** The RGBA frame turned upright by its rotation, as an ARGB_8888 Bitmap; null when the buffer is short. */
-    public static Bitmap toBitmap(Y_2 image) {
-        int w = image.f;
-        int h = image.g;
+    public static Bitmap toBitmap(ImageProxy image) {
+        int w = image.getWidth();
+        int h = image.getHeight();
         ByteBuffer rgba = image.pixels;
         if (w <= 0 || h <= 0 || rgba.limit() < w * h * 4) {
             return null;
         }
-        int rotation = image.e.b();
+        int rotation = image.getImageInfo().getRotationDegrees();
         boolean swap = rotation == 90 || rotation == 270;
         int outW = swap ? h : w;
         int[] out = new int[w * h];

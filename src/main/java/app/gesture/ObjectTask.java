@@ -29,6 +29,8 @@ import app.input.HolisticDetector;
 import app.input.DetectResult;
 import app.settings.Thresholds;
 
+import camera.ImageProxy;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -39,7 +41,6 @@ import stats.FrameStats;
 
 import y.N_2;
 import y.S_2;
-import y.Y_2;
 
 /**
  * One class serves several callback interfaces; kind picks the branch, and each branch casts
@@ -221,16 +222,14 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
     /**
      * Kind 0 processes the frame; any other kind passes it to the nested ObjectTask target.
      */
-    public void analyzeFrame(Y_2 imageProxy) {
+    public void analyzeFrame(ImageProxy imageProxy) {
         Object obj = target;
         switch (kind) {
             case 0:
                 CameraGestureService cameraGestureService = (CameraGestureService) obj;
-                Y_2 imageProxy1 = imageProxy;
-
                 // This return comes before the try, so the finally below does not run: the frame
                 // is closed here, frameCount is not bumped and onFrameProcessed is not called.
-                if (!cameraGestureService.isAnalysisActive()) { imageProxy1.close(); return;
+                if (!cameraGestureService.isAnalysisActive()) { imageProxy.close(); return;
                 }
                 cameraGestureService.frameCount++;
                 int fc = cameraGestureService.frameCount;
@@ -238,11 +237,11 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                 // Logging is limited to frames 1 to 3 and every 30th, for example 30 and 60.
                 if (fc <= 3 || fc % 30 == 0) {
                     Log.i("CameraGestureService", "analyze #" + fc +
-                         " in=" + imageProxy1.f + "x" + imageProxy1.g + " rot=" + imageProxy1.e.b());
+                         " in=" + imageProxy.getWidth() + "x" + imageProxy.getHeight() + " rot=" + imageProxy.getImageInfo().getRotationDegrees());
                 }
                 try {
                     long t0 = SystemClock.elapsedRealtime();
-                    Bitmap bitmap = FrameStats.toBitmap(imageProxy1);
+                    Bitmap bitmap = FrameStats.toBitmap(imageProxy);
                     long tConv = SystemClock.elapsedRealtime() - t0;
                     FrameStats.convertMs = tConv;
                     // This return still runs the finally, so the frame is closed and reported as
@@ -402,7 +401,7 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                     Log.w("CameraGestureService", "analyze #" + fc + " error: " + t.getMessage());
                 } finally {
                     // Every path after the active check closes the frame and reports it processed.
-                    imageProxy1.close();
+                    imageProxy.close();
                     cameraGestureService.onFrameProcessed();
                 }
                 return;

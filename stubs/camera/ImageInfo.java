@@ -1,5 +1,5 @@
-/* Stand-in for CameraX's ImageInfo (obfuscated in the app as y's image info): the frame's rotation. */
-package y;
+/* Stand-in for CameraX's ImageInfo: the frame's rotation. */
+package camera;
 
 public class ImageInfo {
     private final int rotationDegrees;
@@ -9,7 +9,7 @@ public class ImageInfo {
     }
 
     /** Degrees (0, 90, 180, 270) the frame must turn clockwise to stand upright. */
-    public int b() {
+    public int getRotationDegrees() {
         return rotationDegrees;
     }
 }
