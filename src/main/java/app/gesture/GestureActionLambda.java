@@ -33,10 +33,10 @@ public final class GestureActionLambda extends Lambda implements Function0, Trig
     public final int kind;
     public final Object owner;
 
-    public GestureActionLambda(ContextWrapper wrapper, int n) {
+    public GestureActionLambda(ContextWrapper owner, int kind) {
         super(0);
-        this.kind = n;
-        this.owner = wrapper;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class GestureResultListener extends AccessibilityService.GestureRes
     public final int kind;
     public final SwipeAccessibilityService service;
 
-    public GestureResultListener(SwipeAccessibilityService service, int n) {
-        this.kind = n;
+    public GestureResultListener(SwipeAccessibilityService service, int kind) {
+        this.kind = kind;
         this.service = service;
     }
 

@@ -12,7 +12,7 @@ public final class GestureStartTask implements Runnable {
 
     public final CameraGestureService service;
 
-    public final HolisticDetector helper;
+    public final HolisticDetector detector;
 
     public final HoldTrigger nose;
 
@@ -22,7 +22,7 @@ public final class GestureStartTask implements Runnable {
 
     public GestureStartTask(CameraGestureService cameraGestureService, HolisticDetector holisticDetector, HoldTrigger noseTrigger, HoldTrigger foreheadTrigger, HoldTrigger smileTrigger) {
         this.service = cameraGestureService;
-        this.helper = holisticDetector;
+        this.detector = holisticDetector;
         this.nose = noseTrigger;
         this.forehead = foreheadTrigger;
         this.smile = smileTrigger;
@@ -30,29 +30,23 @@ public final class GestureStartTask implements Runnable {
 
     @Override
     public final void run() {
-        CameraGestureService cameraGestureService = this.service;
-        HolisticDetector holisticDetector = this.helper;
-        HoldTrigger noseTrigger = this.nose;
-        HoldTrigger foreheadTrigger = this.forehead;
-        HoldTrigger smileTrigger = this.smile;
-        int initialValue = CameraGestureService.INITIAL_VALUE;
         // Cleared before the destroyed check, so the flag drops on every path.
-        cameraGestureService.initPending = false;
+        service.initPending = false;
         // The service went away while the detector was being set up: release it instead of starting.
-        if (cameraGestureService.destroyed) {
+        if (service.destroyed) {
             // Close failures are swallowed; either way nothing is assigned.
             try {
-                holisticDetector.close();
+                detector.close();
                 return;
             } catch (Throwable ignored) {
                 return;
             }
         }
         // Detector and triggers are stored before startCamera runs.
-        cameraGestureService.holisticDetector = holisticDetector;
-        cameraGestureService.noseDetector = noseTrigger;
-        cameraGestureService.foreheadDetector = foreheadTrigger;
-        cameraGestureService.smileDetector = smileTrigger;
-        cameraGestureService.startCamera();
+        service.holisticDetector = detector;
+        service.noseDetector = nose;
+        service.foreheadDetector = forehead;
+        service.smileDetector = smile;
+        service.startCamera();
     }
 }

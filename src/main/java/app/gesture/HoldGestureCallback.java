@@ -18,12 +18,12 @@ public final class HoldGestureCallback extends AccessibilityService.GestureResul
     public final SwipeAccessibilityService service;
     public final GestureDescription.StrokeDescription stroke;
 
-    public HoldGestureCallback(GestureDescription.StrokeDescription strokeDescription, SwipeAccessibilityService swipeAccessibilityService, SwipeAction swipeAction, float f, float f2) {
-        this.stroke = strokeDescription;
-        this.service = swipeAccessibilityService;
-        this.action = swipeAction;
-        this.centerX = f;
-        this.centerY = f2;
+    public HoldGestureCallback(GestureDescription.StrokeDescription stroke, SwipeAccessibilityService service, SwipeAction action, float centerX, float centerY) {
+        this.stroke = stroke;
+        this.service = service;
+        this.action = action;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     @Override
@@ -37,23 +37,20 @@ public final class HoldGestureCallback extends AccessibilityService.GestureResul
     public final void onCompleted(GestureDescription gestureDescription) {
         // Continue the finished move as a stationary hold at the end point
         Path path = new Path();
-        float f = this.centerX;
-        float f2 = this.centerY;
         // A continuation must start where the previous stroke ended, so the path begins and ends
         // at (centerX, centerY).
-        path.moveTo(f, f2);
-        path.lineTo(f, f2);
+        path.moveTo(centerX, centerY);
+        path.lineTo(centerX, centerY);
         // The 80 ms hold starts immediately. willContinue false ends the stroke, and the original
         // stroke must have been built to continue.
         GestureDescription.StrokeDescription holdStroke = this.stroke.continueStroke(path, 0L, 80L, false);
         GestureDescription holdGesture = new GestureDescription.Builder().addStroke(holdStroke).build();
-        SwipeAccessibilityService swipeAccessibilityService = this.service;
         // Listener kind 2 releases the lock once the hold completes or is cancelled.
-        boolean dispatched = swipeAccessibilityService.dispatchGesture(holdGesture, new GestureResultListener(swipeAccessibilityService, 2), null);
+        boolean dispatched = service.dispatchGesture(holdGesture, new GestureResultListener(service, 2), null);
         if (!dispatched) {
             Log.w("SwipeAccService", this.action.label + ": hold rejected, release lock now");
             // A rejected hold gets no callback, so the lock is released now.
-            swipeAccessibilityService.releaseLock("hold rejected");
+            service.releaseLock("hold rejected");
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.action.label);

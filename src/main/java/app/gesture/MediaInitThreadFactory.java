@@ -1,13 +1,10 @@
 package app.gesture;
 
-import com.example.noseswipe.service.CameraGestureService;
-
 import java.util.concurrent.ThreadFactory;
 
 public final class MediaInitThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
-        int initialValue = CameraGestureService.INITIAL_VALUE;
         // Every thread gets the name "mp-init", which makes it recognizable in thread dumps.
         return new Thread(runnable, "mp-init");
     }
