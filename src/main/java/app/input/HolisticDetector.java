@@ -232,8 +232,8 @@ public final class HolisticDetector {
      */
     public static boolean anyHandVisible(List<NormalizedLandmark> poseLandmarks) {
         for (int idx : HAND_INDICES) {
-            NormalizedLandmark lm = (NormalizedLandmark) CollectionsKt.getOrNull(poseLandmarks, idx);
-            if (lm != null && (Float) lm.visibility().orElse(0.0f) >= 0.1f) {
+            NormalizedLandmark lm = CollectionsKt.getOrNull(poseLandmarks, idx);
+            if (lm != null && lm.visibility().orElse(0.0f) >= 0.1f) {
                 return true;
             }
         }
@@ -243,8 +243,8 @@ public final class HolisticDetector {
     /** 取下标处可见性不低于 0.5 的关键点，否则 null。 */
     public static NormalizedLandmark visibleLandmark(List<NormalizedLandmark> landmarks, int index) {
         // Missing visibility counts as 0, so a landmark without it is rejected.
-        NormalizedLandmark lm = (NormalizedLandmark) CollectionsKt.getOrNull(landmarks, index);
-        if (lm != null && (Float) lm.visibility().orElse(0.0f) >= 0.5f) {
+        NormalizedLandmark lm = CollectionsKt.getOrNull(landmarks, index);
+        if (lm != null && lm.visibility().orElse(0.0f) >= 0.5f) {
             return lm;
         }
         return null;
@@ -314,8 +314,8 @@ public final class HolisticDetector {
             NormalizedLandmark pose0 = null;
             if (poseLandmarks != null) {
                 // Index 0 is the nose; the frame needs it at visibility 0.5 or more.
-                NormalizedLandmark lm0 = (NormalizedLandmark) CollectionsKt.getOrNull(poseLandmarks, 0);
-                if (lm0 != null && (Float) lm0.visibility().orElse(0.0f) >= 0.5f) {
+                NormalizedLandmark lm0 = CollectionsKt.getOrNull(poseLandmarks, 0);
+                if (lm0 != null && lm0.visibility().orElse(0.0f) >= 0.5f) {
                     pose0 = lm0;
                 }
             }
@@ -401,11 +401,11 @@ public final class HolisticDetector {
             for (List<NormalizedLandmark> hand : hands) {
                 // Hand indices: 8 is the index tip, 0 the wrist, 9 the middle-finger base. A hand
                 // missing any of these is skipped.
-                NormalizedLandmark indexTip = (NormalizedLandmark) CollectionsKt.getOrNull(hand, 8);
+                NormalizedLandmark indexTip = CollectionsKt.getOrNull(hand, 8);
                 if (indexTip == null) continue;
-                NormalizedLandmark wrist = (NormalizedLandmark) CollectionsKt.getOrNull(hand, 0);
+                NormalizedLandmark wrist = CollectionsKt.getOrNull(hand, 0);
                 if (wrist == null) continue;
-                NormalizedLandmark middleMcp = (NormalizedLandmark) CollectionsKt.getOrNull(hand, 9);
+                NormalizedLandmark middleMcp = CollectionsKt.getOrNull(hand, 9);
                 if (middleMcp == null) continue;
                 float sizeDx = wrist.x() - middleMcp.x();
                 float sizeDy = wrist.y() - middleMcp.y();
@@ -475,10 +475,10 @@ public final class HolisticDetector {
         }
         ArrayList<List<NormalizedLandmark>> hands = new ArrayList<>();
         for (List<NormalizedLandmark> landmarks : result.landmarks()) {
-            NormalizedLandmark indexTip = (NormalizedLandmark) CollectionsKt.getOrNull(landmarks, 8);
+            NormalizedLandmark indexTip = CollectionsKt.getOrNull(landmarks, 8);
             // Here missing visibility defaults to 1.0, so the hand is kept. Pose checks instead
             // treat a missing value as 0.
-            if (indexTip != null && (Float) indexTip.visibility().orElse(1.0f) >= minTipVisibility) {
+            if (indexTip != null && indexTip.visibility().orElse(1.0f) >= minTipVisibility) {
                 hands.add(landmarks);
             }
         }

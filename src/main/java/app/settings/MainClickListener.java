@@ -88,7 +88,7 @@ public final class MainClickListener implements View.OnClickListener {
                activity.stopService(new Intent(activity, CameraGestureService.class));
             } else if (!activity.isAccessibilityServiceEnabled()) {
                DialogBuilder builder = new DialogBuilder(activity);
-               AlertParams params = (AlertParams)builder.params;
+               AlertParams params = builder.params;
                params.title = "无障碍服务还没开启";
                params.message = "检测可以独立跑起来，但把手势变成「真实的上滑」要靠无障碍服务。\n\n不开的话：相机照常工作、调试页也有数据，摸鼻子却什么都不会发生。";
                DialogClickListener openListener = new DialogClickListener(activity, 0);
@@ -127,7 +127,7 @@ public final class MainClickListener implements View.OnClickListener {
                   // The layout root is cast directly, so it must be a LinearLayout.
                   LinearLayout layout = (LinearLayout)dialogView;
                   DialogBuilder builder = new DialogBuilder(activity);
-                  AlertParams params = (AlertParams)builder.params;
+                  AlertParams params = builder.params;
                   params.view = layout;
                   params.positiveButtonText = "知道了";
                   params.positiveButtonListener = null;

@@ -63,7 +63,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                }
 
                DialogBuilder builder = new DialogBuilder(activity);
-               AlertParams params = (AlertParams)builder.params;
+               AlertParams params = builder.params;
                params.title = "没有相机权限，检测启动不了";
                params.message = "这个 App 靠前置摄像头看你的手势，没权限就什么都做不了。\n\n画面只在这台手机上处理，一帧都不会传出去。";
                // canAskAgain picks both the button text and whether the listener asks again or

@@ -106,7 +106,7 @@ public final class AppPickerActivity extends AppCompatActivity {
                                         id = R.id.tv_title;
                                         // Only checked for presence; this view is not kept in the
                                         // binding.
-                                        if ((TextView) ViewUtils.findChildViewById(view, R.id.tv_title) != null) {
+                                        if (ViewUtils.findChildViewById(view, R.id.tv_title) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             this.binding = new AppPickerBinding(root, btnBack, btnSelectAll,
                                                     btnSelectNone, btnSave, etSearch, listView, tvEmpty, tvSummary);
@@ -191,7 +191,7 @@ public final class AppPickerActivity extends AppCompatActivity {
             // Nothing is written here. The empty set is saved only through the positive button's
             // listener, which also carries refilter.
             DialogBuilder builder = new DialogBuilder(this);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = "一个应用都没勾选";
             params.message = "这样检测不会在任何应用里开启（摄像头会全程挂起）。确定要这样吗？";
             ConfirmSaveListener confirmListener = new ConfirmSaveListener(this, chosen, refilter);

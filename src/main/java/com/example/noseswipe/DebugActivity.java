@@ -38,15 +38,15 @@ public final class DebugActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_debug, null, false);
         int id = R.id.btn_back;
-        LinearLayout container = (LinearLayout) ViewUtils.findChildViewById(view, R.id.btn_back);
-        if (container != null) {
+        LinearLayout btnBack = (LinearLayout) ViewUtils.findChildViewById(view, R.id.btn_back);
+        if (btnBack != null) {
             id = R.id.tv_status;
             TextView tvStatus = (TextView) ViewUtils.findChildViewById(view, R.id.tv_status);
             if (tvStatus != null) {
                 LinearLayout root = (LinearLayout) view;
-                this.binding = new DebugBinding(root, container, tvStatus);
+                this.binding = new DebugBinding(root, btnBack, tvStatus);
                 setContentView(root);
-                ((LinearLayout) binding.container).setOnClickListener(new ActionClickListener(this, 2));
+                binding.btnBack.setOnClickListener(new ActionClickListener(this, 2));
                 return;
             }
         }

@@ -5,8 +5,6 @@ import support.GuideBinding;
 import ui.ActionClickListener;
 import ui.GuidePageChangeListener;
 
-import activity.Dispatcher;
-
 import app.settings.CleanupTask;
 
 import android.os.Bundle;
@@ -62,22 +60,22 @@ public final class GuideActivity extends AppCompatActivity {
                             // is attached. With no width measured yet, computePage reports 0 and
                             // no callback fires.
                             int[] layouts = this.pageLayouts;
-                            ((PagingScrollView) binding.pager).setPageCount(layouts.length);
+                            binding.pager.setPageCount(layouts.length);
                             for (int guideContent : layouts) {
                                 LayoutInflater layoutInflater = getLayoutInflater();
                                 // Inflating against pages gives each page LayoutParams, which
                                 // PagingScrollView.onMeasure needs to set the page width.
                                 // attachToRoot is false because addView follows.
-                                View page = layoutInflater.inflate(guideContent, (LinearLayout) binding.pages, false);
-                                ((LinearLayout) binding.pages).addView(page);
+                                View page = layoutInflater.inflate(guideContent, binding.pages, false);
+                                binding.pages.addView(page);
                             }
-                            ((PagingScrollView) binding.pager).setOnPageChange(new GuidePageChangeListener(this, 0));
+                            binding.pager.setOnPageChange(new GuidePageChangeListener(this, 0));
                             // The page listener is attached only after setPageCount ran, so the
                             // initial indicator and button state is applied here directly.
-                            updatePageIndicators(((PagingScrollView) binding.pager).computePage());
-                            ((TextView) binding.skip).setOnClickListener(new ActionClickListener(this, 0));
-                            ((Button) binding.next).setOnClickListener(new ActionClickListener(this, 1));
-                            ((Dispatcher) getOnBackPressedDispatcher()).addCallback(this, new CleanupTask(this));
+                            updatePageIndicators(binding.pager.computePage());
+                            binding.skip.setOnClickListener(new ActionClickListener(this, 0));
+                            binding.next.setOnClickListener(new ActionClickListener(this, 1));
+                            getOnBackPressedDispatcher().addCallback(this, new CleanupTask(this));
                             return;
                         }
                     }
@@ -90,15 +88,15 @@ public final class GuideActivity extends AppCompatActivity {
     }
 
     public final void updatePageIndicators(int page) {
-        int childCount = ((LinearLayout) binding.indicators).getChildCount();
+        int childCount = binding.indicators.getChildCount();
         // Only the indicator at the current index is selected. Indicators beyond the page count
         // are never selected.
         for (int i = 0; i < childCount; i++) {
-            ((LinearLayout) binding.indicators).getChildAt(i).setSelected(i == page);
+            binding.indicators.getChildAt(i).setSelected(i == page);
         }
         // With 4 layouts the last page is index 3. On it the button reads 开始使用 and skip is hidden.
         boolean lastPage = page >= pageLayouts.length - 1;
-        ((Button) binding.next).setText(lastPage ? "开始使用" : "下一步");
-        ((TextView) binding.skip).setVisibility(lastPage ? View.GONE : View.VISIBLE);
+        binding.next.setText(lastPage ? "开始使用" : "下一步");
+        binding.skip.setVisibility(lastPage ? View.GONE : View.VISIBLE);
     }
 }

@@ -52,7 +52,7 @@ public class DebugActivityTest {
     @Test
     public void backFinishes() {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        debug.binding.container.performClick();
+        debug.binding.btnBack.performClick();
         assertTrue(debug.isFinishing());
     }
 }
