@@ -39,10 +39,9 @@ public final class PrefWriter extends Lambda implements Function1 {
                 // In modes 0 and 1, p must be a Number. Any other type throws ClassCastException,
                 // and null throws NullPointerException.
                 float f = ((Number) p).floatValue();
-                Context context = a;
                 // Both thresholds are clamped to 0.3..0.9 before writing.
                 // apply() persists to disk asynchronously.
-                context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
+                a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
                         .putFloat("nose_ratio_threshold", ViewUtils.clamp(f, 0.3f, 0.9f))
                         .apply();
@@ -50,8 +49,7 @@ public final class PrefWriter extends Lambda implements Function1 {
             }
             case 1: {
                 float f = ((Number) p).floatValue();
-                Context context = a;
-                context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
+                a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
                         .putFloat("forehead_ratio_threshold", ViewUtils.clamp(f, 0.3f, 0.9f))
                         .apply();
@@ -61,8 +59,7 @@ public final class PrefWriter extends Lambda implements Function1 {
                 // In mode 2 and every other mode, p must be a SwipeAction. The constant's name()
                 // is stored, so renaming a constant leaves earlier saved strings unmatched.
                 SwipeAction action = (SwipeAction) p;
-                Context context = a;
-                context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
+                a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
                         .putString("swipe_action_nose", action.name())
                         .apply();
@@ -70,8 +67,7 @@ public final class PrefWriter extends Lambda implements Function1 {
             }
             default: {
                 SwipeAction action = (SwipeAction) p;
-                Context context = a;
-                context.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
+                a.getSharedPreferences("nose_swipe_settings", Context.MODE_PRIVATE)
                         .edit()
                         .putString("swipe_action_forehead", action.name())
                         .apply();

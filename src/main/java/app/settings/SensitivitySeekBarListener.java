@@ -18,8 +18,7 @@ public final class SensitivitySeekBarListener implements SeekBar.OnSeekBarChange
     * label also updates on programmatic changes.
     */
    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-      String text = MainActivity.formatThreshold(progress * 0.05F + 0.3F);
-      this.valueText.setText(text);
+      this.valueText.setText(MainActivity.formatThreshold(progress * 0.05F + 0.3F));
    }
 
    public final void onStartTrackingTouch(SeekBar bar) {
@@ -32,8 +31,7 @@ public final class SensitivitySeekBarListener implements SeekBar.OnSeekBarChange
    public final void onStopTrackingTouch(SeekBar bar) {
       int progress = bar != null ? bar.getProgress() : 0;
       float threshold = progress * 0.05F + 0.3F;
-      Float boxedThreshold = threshold;
-      this.onChanged.invoke(boxedThreshold);
+      this.onChanged.invoke(threshold);
       Log.i("MainActivity", "sensitivity -> " + MainActivity.formatThreshold(threshold));
    }
 

@@ -66,10 +66,8 @@ public final class AppPickerActivity extends AppCompatActivity {
     public String query;
 
     public AppPickerActivity() {
-        AppListAdapter listAdapter = new AppListAdapter(this, 0);
-        this.adapter = listAdapter;
-        Collator chineseCollator = Collator.getInstance(Locale.CHINA);
-        this.collator = chineseCollator;
+        this.adapter = new AppListAdapter(this, 0);
+        this.collator = Collator.getInstance(Locale.CHINA);
         // Starts empty, so the first filter keeps all items and the summary shows only the
         // selected count.
         this.query = "";

@@ -27,10 +27,8 @@ public final class DebugActivity extends AppCompatActivity {
 
     public DebugActivity() {
         // Bound to the main looper, so refreshTask always runs on the UI thread.
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        this.handler = mainHandler;
-        RefreshTask debugRefresh = new RefreshTask(this, 1);
-        this.refreshTask = debugRefresh;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.refreshTask = new RefreshTask(this, 1);
     }
 
     @Override
