@@ -1,13 +1,13 @@
 package app.camera;
 
-import A.c_2;
-import A.v0_2;
+import camerax.ConfigOption;
+import camerax.ReadableConfig;
 
 import java.util.concurrent.Executor;
 
-public interface ExecutorConfig extends v0_2 {
+public interface ExecutorConfig extends ReadableConfig {
     /**
      * Option key for the background Executor, identified by its string id.
      */
-    public static final c_2 OPTION_BACKGROUND_EXECUTOR = new c_2("camerax.core.thread.backgroundExecutor", Executor.class, null);
+    public static final ConfigOption OPTION_BACKGROUND_EXECUTOR = new ConfigOption("camerax.core.thread.backgroundExecutor", Executor.class, null);
 }

@@ -1,15 +1,13 @@
 package app.gesture;
 
-import A.W_2;
-import A.l_2;
-
 import com.example.noseswipe.service.CameraGestureService;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
-import java.util.List;
 
-import r.c0_2;
+import camerax.CaptureSession;
+import camerax.CodeCallback;
+import camerax.DeferrableSurface;
 
 /**
  * kind picks the target type and what arg means; a mismatched pair throws ClassCastException.
@@ -43,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 1:
-                ((l_2) target).a(arg);
+                ((CodeCallback) target).onCode(arg);
                 return;
             default:
                 {
@@ -51,19 +49,19 @@ public final class DispatchRunnable implements Runnable {
                     int error = arg;
                     Iterator it = states.iterator();
                     while (it.hasNext()) {
-                        c0_2 state = (c0_2) it.next();
+                        CaptureSession state = (CaptureSession) it.next();
                         // Only error 5 acts; any other value walks the set without effect.
                         if (error == 5) {
-                            // Runs under state.p, and only when l() is true and q is non-null,
-                            // calling a() on each listed surface.
-                            synchronized (state.p) {
-                                if (state.l()) {
-                                    if (state.q != null) {
-                                        state.r("Close DeferrableSurfaces for CameraDevice error.");
-                                        Iterator it2 = ((List) state.q).iterator();
+                            // Runs under the state lock, and only when the session is open and has
+                            // configured surfaces, closing each of them.
+                            synchronized (state.stateLock) {
+                                if (state.isOpened()) {
+                                    if (state.configuredSurfaces != null) {
+                                        state.debugLog("Close DeferrableSurfaces for CameraDevice error.");
+                                        Iterator it2 = state.configuredSurfaces.iterator();
                                         while (it2.hasNext()) {
-                                            W_2 ds = (W_2) it2.next();
-                                            ds.a();
+                                            DeferrableSurface ds = (DeferrableSurface) it2.next();
+                                            ds.close();
                                         }
                                     }
                                 }

@@ -19,15 +19,15 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.T_2;
+import lifecycle.SavedStateSupport;
+import lifecycle.ViewModelStoreOwner;
 
 import com.example.noseswipe.service.CameraGestureService;
 import com.example.noseswipe.service.SwipeAccessibilityService;
 
 /**
- * Kind selects the action: 0 forehead, 1 nose, 2 smile. Any other kind calls K_2.f, so the owner
- * must then be a T_2.
+ * Kind selects the action: 0 forehead, 1 nose, 2 smile. Any other kind calls
+ * SavedStateSupport.storeOf, so the owner must then be a ViewModelStoreOwner.
  */
 public final class GestureActionLambda extends Lambda implements Function0, TriggerCallback {
     public final int kind;
@@ -44,7 +44,7 @@ public final class GestureActionLambda extends Lambda implements Function0, Trig
         Object owner = this.owner;
         switch (this.kind) {
             default: {
-                return K_2.f((T_2) owner);
+                return SavedStateSupport.storeOf((ViewModelStoreOwner) owner);
             }
             case 2: {
                 long now = SystemClock.elapsedRealtime();

@@ -1,14 +1,5 @@
 package app.gesture;
 
-import A.T_2;
-import A.f0_2;
-import A.g0_2;
-
-import I.o_2;
-import I.q_2;
-
-import Q0.l_2;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,7 +10,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.lifecycle.y_2;
 
 import com.example.noseswipe.service.CameraGestureService;
 
@@ -31,22 +21,42 @@ import app.settings.Thresholds;
 
 import camera.ImageProxy;
 
+import camerax.CameraCharacteristicsCompat;
+import camerax.ImageReaderProxy;
+import camerax.Logger;
+import camerax.OnImageAvailableListener;
+import camerax.RequestCompleteListener;
+import camerax.SafeCloseImageReader;
+import camerax.SessionConfigUpdateTask;
+import camerax.SettableFuture;
+import camerax.StateObserver;
+import camerax.SurfaceOutput;
+import camerax.SynchronizedCaptureSession;
+import camerax.ZslControl;
+
+import datatransport.ClientMetrics;
+import datatransport.ClientMetricsBuilder;
+import datatransport.CleanUpOperation;
+import datatransport.CriticalSection;
+import datatransport.DroppedEventsMapper;
+import datatransport.EventStore;
+import datatransport.Priority;
+import datatransport.TransportContext;
+import datatransport.TransportContextBuilder;
+import datatransport.Uploader;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r.k0_2;
-import r.x_2;
+import lifecycle.Observer;
 
 import stats.FrameStats;
-
-import y.N_2;
-import y.S_2;
 
 /**
  * One class serves several callback interfaces; kind picks the branch, and each branch casts
  * target to a different type, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_2, y_2, f0_2 {
+public final class ObjectTask implements CallbackToFutureAdapter.Resolver, CriticalSection, Observer, OnImageAvailableListener {
 
     public final Object target;
     public final int kind;
@@ -58,7 +68,7 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
 
     /**
      * Stores or forwards the completer for later use; the returned string is only a label. Any
-     * kind other than 1, 2 or 7 is treated as an r.g_2 target.
+     * kind other than 1, 2 or 7 is treated as a RequestCompleteListener target.
      */
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
@@ -66,57 +76,57 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
         switch (kind) {
             case 1:
                 {
-                    o_2 future = (o_2) obj;
-                    future.p = completer;
+                    SettableFuture future = (SettableFuture) obj;
+                    future.completer = completer;
                     return "SettableFuture hashCode: " + future.hashCode();
                 }
             case 2:
                 {
-                    q_2 surfaceOutput = (q_2) obj;
-                    surfaceOutput.k = completer;
+                    SurfaceOutput surfaceOutput = (SurfaceOutput) obj;
+                    surfaceOutput.closeFutureCompleter = completer;
                     return "SurfaceOutputImpl close future complete";
                 }
             case 7:
                 {
-                    r.i_2 session = (r.i_2) obj;
-                    // The completer is handed to a task run on the session's executor c, not
+                    SynchronizedCaptureSession session = (SynchronizedCaptureSession) obj;
+                    // The completer is handed to a task run on the session's executor, not
                     // completed on the calling thread.
-                    session.c.execute(new T_2(session, completer, 14));
+                    session.executor.execute(new SessionConfigUpdateTask(session, completer, 14));
                     return "updateSessionConfigAsync";
                 }
             default:
                 {
-                    r.g_2 listener = (r.g_2) obj;
-                    listener.c = completer;
+                    RequestCompleteListener listener = (RequestCompleteListener) obj;
+                    listener.completer = completer;
                     return "RequestCompleteListener[" + listener + "]";
                 }
         }
     }
 
     @Override
-    public Object a() {
+    public Object execute() {
         Object obj = target;
         switch (kind) {
             case 3:
                 {
-                    R0.k_2 store = (R0.k_2) obj;
-                    // Worked example: if store.b.a() gives 10000 and store.d.d is 3000, cutoff is
-                    // 7000.
-                    long cutoff = store.b.a() - store.d.d;
-                    int count = (Integer) store.e(new R0.f_2(store, cutoff, 0));
+                    EventStore store = (EventStore) obj;
+                    // Worked example: if store.clock.getTime() gives 10000 and
+                    // store.config.eventCleanUpAge is 3000, cutoff is 7000.
+                    long cutoff = store.clock.getTime() - store.config.eventCleanUpAge;
+                    int count = (Integer) store.inTransaction(new CleanUpOperation(store, cutoff, 0));
                     return count;
                 }
             case 4:
                 {
-                    R0.k_2 store = (R0.k_2) obj;
-                    K.a_2 metricsBuilder = new K.a_2(1);
+                    EventStore store = (EventStore) obj;
+                    ClientMetricsBuilder metricsBuilder = new ClientMetricsBuilder(1);
                     HashMap hashMap = new HashMap();
-                    SQLiteDatabase database = store.c();
+                    SQLiteDatabase database = store.getDb();
                     // setTransactionSuccessful is reached only if the query and mapping both
                     // finish; otherwise endTransaction rolls the transaction back.
                     database.beginTransaction();
                     try {
-                        N0.a_2 metrics = (N0.a_2) R0.k_2.i(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new I.b_2(store, hashMap, metricsBuilder));
+                        ClientMetrics metrics = (ClientMetrics) EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new DroppedEventsMapper(store, hashMap, metricsBuilder));
                         database.setTransactionSuccessful();
                         return metrics;
                     } finally {
@@ -125,8 +135,8 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                 }
             default:
                 {
-                    l_2 uploader = (l_2) obj;
-                    SQLiteDatabase database = ((R0.k_2) uploader.b).c();
+                    Uploader uploader = (Uploader) obj;
+                    SQLiteDatabase database = ((EventStore) uploader.eventStore).getDb();
                     database.beginTransaction();
                     ArrayList contexts;
                     try {
@@ -136,14 +146,14 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                         try {
                             contexts = new ArrayList();
                             while (rawQuery.moveToNext()) {
-                                C.d_2 contextBuilder = J0.i_2.a();
-                                contextBuilder.C(rawQuery.getString(1));
-                                contextBuilder.I = U0.a_2.b(rawQuery.getInt(2));
+                                TransportContextBuilder contextBuilder = TransportContext.builder();
+                                contextBuilder.setBackendName(rawQuery.getString(1));
+                                contextBuilder.priority = Priority.fromValue(rawQuery.getInt(2));
                                 String string = rawQuery.getString(3);
                                 // Null extras stay null; otherwise they are Base64-decoded with
                                 // default flags.
-                                contextBuilder.H_3 = string == null ? null : Base64.decode(string, 0);
-                                contexts.add(contextBuilder.a());
+                                contextBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                                contexts.add(contextBuilder.build());
                             }
                         } finally {
                             // The cursor is closed before the transaction ends, even when building
@@ -156,8 +166,8 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
                     }
                     // These calls run only after the transaction has ended, so they are outside
                     // it.
-                    for (J0.i_2 context : (ArrayList<J0.i_2>) contexts) {
-                        uploader.c.a(context, 1, false);
+                    for (TransportContext context : (ArrayList<TransportContext>) contexts) {
+                        uploader.scheduler.schedule(context, 1, false);
                     }
                     return null;
                 }
@@ -165,40 +175,40 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
     }
 
     /**
-     * p() may return null when no image is ready; that case is skipped.
+     * acquireLatestImage() may return null when no image is ready; that case is skipped.
      */
     @Override
-    public void b(g0_2 imageReader) {
+    public void onImageAvailable(ImageReaderProxy imageReader) {
         Object obj = target;
         switch (kind) {
             case 10:
-                k0_2 zslControl = (k0_2) obj;
+                ZslControl zslControl = (ZslControl) obj;
                 try {
-                    N_2 image = imageReader.p();
+                    ImageProxy image = imageReader.acquireLatestImage();
                     if (image != null) {
-                        zslControl.b.f(image);
+                        zslControl.imageRingBuffer.enqueue(image);
                     }
                 } catch (IllegalStateException e) {
                     // The exception is logged and not rethrown, so the callback returns normally.
-                    C.k_2.p("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                    Logger.e("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                 }
                 return;
             case 13:
-                S_2 safeReader = (S_2) obj;
-                // The counter is bumped under lock G, while d is called outside that lock.
-                synchronized (safeReader.G) {
-                    safeReader.I++;
+                SafeCloseImageReader safeReader = (SafeCloseImageReader) obj;
+                // The counter is bumped under the lock, while dispatch is called outside it.
+                synchronized (safeReader.lock) {
+                    safeReader.imageCount++;
                 }
-                safeReader.d(imageReader);
+                safeReader.dispatch(imageReader);
                 return;
             default:
                 // Any image acquired here is closed at once; IllegalStateException is dropped
                 // without logging.
                 try {
-                    N_2 image = imageReader.p();
+                    ImageProxy image = imageReader.acquireLatestImage();
                     if (image != null) {
-                        C.k_2.h();
-                        C.k_2.L("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
+                        Logger.checkMainThread();
+                        Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
                         image.close();
                     }
                 } catch (IllegalStateException ignored) {
@@ -208,15 +218,15 @@ public final class ObjectTask implements CallbackToFutureAdapter.Resolver, S0.b_
     }
 
     /**
-     * Ignores kind and always casts target to s.k_2.
+     * Ignores kind and always casts target to CameraCharacteristicsCompat.
      */
     public Object readCharacteristic(CameraCharacteristics.Key key) {
-        return ((s.k_2) target).a(key);
+        return ((CameraCharacteristicsCompat) target).get(key);
     }
 
     @Override
-    public void c(Object value) {
-        ((x_2) target).g(value);
+    public void onChanged(Object value) {
+        ((StateObserver) target).onNewData(value);
     }
 
     /**

@@ -6,7 +6,8 @@ import android.content.Intent;
 
 import com.example.noseswipe.service.CameraGestureService;
 
-import g.y_2;
+import appcompat.AutoNightModeManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,13 +26,13 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Object target = this.target;
-        // Only kind 0 goes on to screen handling. Every other kind calls g() on the target and
-        // returns.
+        // Only kind 0 goes on to screen handling. Every other kind tells the target of the change
+        // and returns.
         switch (this.kind) {
             case 0:
                 break;
             default: {
-                ((y_2) target).g();
+                ((AutoNightModeManager) target).onChange();
                 return;
             }
         }

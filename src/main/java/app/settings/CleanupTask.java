@@ -4,8 +4,10 @@ import com.example.noseswipe.GuideActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import fragment.BackStackRecord;
+import fragment.FragmentManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,15 +37,15 @@ public final class CleanupTask {
       this.target = guideActivity;
    }
 
-   public CleanupTask(p0.m_2 fragmentManager) {
+   public CleanupTask(FragmentManager fragmentManager) {
       this(false);
       this.kind = 1;
       this.target = fragmentManager;
    }
 
    /**
-    * kind 0 finishes the guide screen. Every other kind casts target to p0.m_2, so a target of the
-    * wrong type throws ClassCastException.
+    * kind 0 finishes the guide screen. Every other kind casts target to FragmentManager, so a
+    * target of the wrong type throws ClassCastException.
     */
    public final void run() {
       Object obj = this.target;
@@ -53,40 +55,41 @@ public final class CleanupTask {
             guideActivity.finish();
             return;
          default:
-            p0.m_2 fragmentManager = (p0.m_2)obj;
-            fragmentManager.f(true);
-            if (fragmentManager.g.a) {
-               fragmentManager.f(false);
-               fragmentManager.e(true);
-               ArrayList records = fragmentManager.B;
-               ArrayList isRecordPop = fragmentManager.C;
+            FragmentManager fragmentManager = (FragmentManager)obj;
+            fragmentManager.execPendingActions(true);
+            if (fragmentManager.backCallback.enabled) {
+               fragmentManager.execPendingActions(false);
+               fragmentManager.ensureExecReady(true);
+               ArrayList records = fragmentManager.tmpRecords;
+               ArrayList isRecordPop = fragmentManager.tmpIsPop;
                int popId = -1;
-               ArrayList arrayList = fragmentManager.d;
-               // popId stays -1 when d is null or empty, so nothing is moved and j is not called.
+               ArrayList arrayList = fragmentManager.backStack;
+               // popId stays -1 when the back stack is null or empty, so nothing is moved and
+               // executeOps is not called.
                if (arrayList != null && !arrayList.isEmpty()) {
-                  popId = fragmentManager.d.size() - 1;
+                  popId = fragmentManager.backStack.size() - 1;
                }
                if (popId >= 0) {
-                  // popId is size - 1, so only the last entry of d is moved into records, with
+                  // popId is size - 1, so only the last back stack entry is moved into records, with
                   // true in isRecordPop. With size 3, only index 2 moves.
-                  for(int index = fragmentManager.d.size() - 1; index >= popId; --index) {
-                     records.add((p0.a_2)fragmentManager.d.remove(index));
+                  for(int index = fragmentManager.backStack.size() - 1; index >= popId; --index) {
+                     records.add((BackStackRecord)fragmentManager.backStack.remove(index));
                      isRecordPop.add(true);
                   }
 
-                  fragmentManager.b = true;
+                  fragmentManager.executingActions = true;
 
                   try {
-                     fragmentManager.j(fragmentManager.B, fragmentManager.C);
+                     fragmentManager.executeOps(fragmentManager.tmpRecords, fragmentManager.tmpIsPop);
                   } finally {
-                     fragmentManager.a();
+                     fragmentManager.cleanupExec();
                   }
                }
 
-               fragmentManager.k();
-               ((HashMap)fragmentManager.c.H).values().removeAll(Collections.singleton((Object)null));
+               fragmentManager.updateBackCallback();
+               fragmentManager.fragmentStore.active.values().removeAll(Collections.singleton((Object)null));
             } else {
-               fragmentManager.f.c();
+               fragmentManager.backDispatcher.onBackPressed();
             }
       }
 

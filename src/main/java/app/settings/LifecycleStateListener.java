@@ -6,12 +6,14 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.example.noseswipe.MainActivity;
 
+import lifecycle.StartedTracker;
+
 public final class LifecycleStateListener implements LifecycleEventObserver {
    public final int kind;
    public final Object target;
 
    /**
-    * kind 0 refreshes status on each resume. Other kinds keep tracker.e true from ON_START to
+    * kind 0 refreshes status on each resume. Other kinds keep tracker.started true from ON_START to
     * ON_STOP, and all other events leave it unchanged.
     */
    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -24,11 +26,11 @@ public final class LifecycleStateListener implements LifecycleEventObserver {
             }
             return;
          default:
-            l.u_2 tracker = (l.u_2)target;
+            StartedTracker tracker = (StartedTracker)target;
             if (event == Lifecycle.Event.ON_START) {
-               tracker.e = true;
+               tracker.started = true;
             } else if (event == Lifecycle.Event.ON_STOP) {
-               tracker.e = false;
+               tracker.started = false;
             }
       }
    }

@@ -1,7 +1,0 @@
-/* Stand-in for a library internal (wall clock of the event store): only the members this project calls. */
-package R0;
-
-public interface Clock {
-    /** Now, in milliseconds. */
-    long a();
-}
