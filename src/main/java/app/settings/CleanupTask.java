@@ -70,8 +70,8 @@ public final class CleanupTask {
                   popId = fragmentManager.backStack.size() - 1;
                }
                if (popId >= 0) {
-                  // popId is size - 1, so only the last back stack entry is moved into records, with
-                  // true in isRecordPop. With size 3, only index 2 moves.
+                  // popId is size - 1, so only the last back stack entry is moved into records,
+                  // with true in isRecordPop. With size 3, only index 2 moves.
                   for(int index = fragmentManager.backStack.size() - 1; index >= popId; --index) {
                      records.add((BackStackRecord)fragmentManager.backStack.remove(index));
                      isRecordPop.add(true);

@@ -82,8 +82,8 @@ public final class MainClickListener implements View.OnClickListener {
             activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
             return;
          case 4:
-            // While ServiceState.running is true, this button stops the service. Otherwise it warns first when
-            // accessibility is off, offering to open settings or start anyway.
+            // While ServiceState.running is true, this button stops the service. Otherwise it warns
+            // first when accessibility is off, offering to open settings or start anyway.
             if (ServiceState.running) {
                activity.stopService(new Intent(activity, CameraGestureService.class));
             } else if (!activity.isAccessibilityServiceEnabled()) {
