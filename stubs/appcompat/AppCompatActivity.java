@@ -10,8 +10,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import activity.ActivityResultCallback;
-import activity.Dispatcher;
-import activity.ResultLauncher;
+import activity.ActivityResultLauncher;
+import activity.OnBackPressedDispatcher;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -40,21 +40,21 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
             return state;
         }
     };
-    public final Dispatcher dispatcher = new Dispatcher();
-    public final ArrayList<ResultLauncher> launchers = new ArrayList<>();
+    public final OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher();
+    public final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
 
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
-    public final Dispatcher getOnBackPressedDispatcher() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return dispatcher;
     }
 
-    /** kind: 0 several permissions, 1 one permission, 2 an activity for its result (see ResultLauncher). */
-    public final ResultLauncher registerForActivityResult(int kind, ActivityResultCallback callback) {
-        ResultLauncher launcher = new ResultLauncher(this, kind, launchers.size() + 1, callback);
+    /** kind: 0 several permissions, 1 one permission, 2 an activity for its result (see ActivityResultLauncher). */
+    public final ActivityResultLauncher registerForActivityResult(int kind, ActivityResultCallback callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, kind, launchers.size() + 1, callback);
         launchers.add(launcher);
         return launcher;
     }
@@ -129,7 +129,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ResultLauncher launcher = launcher(requestCode);
+        ActivityResultLauncher launcher = launcher(requestCode);
         if (launcher == null) {
             return;
         }
@@ -147,13 +147,13 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ResultLauncher launcher = launcher(requestCode);
+        ActivityResultLauncher launcher = launcher(requestCode);
         if (launcher != null) {
             launcher.callback.onActivityResult(resultCode);
         }
     }
 
-    public final ResultLauncher launcher(int requestCode) {
+    public final ActivityResultLauncher launcher(int requestCode) {
         return requestCode >= 1 && requestCode <= launchers.size() ? launchers.get(requestCode - 1) : null;
     }
 }

@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import activity.ResultLauncher;
+import activity.ActivityResultLauncher;
 
 import app.gesture.ActionParser;
 import app.gesture.SwipeAction;
@@ -57,11 +57,11 @@ import views.ViewUtils;
 public final class MainActivity extends AppCompatActivity {
     public ActivityMainBinding binding;
     /** Storage permission for saving the tip image below API 29; its result goes to kind 2. */
-    public ResultLauncher storagePermissionLauncher;
+    public ActivityResultLauncher storagePermissionLauncher;
     /** The app picker, opened for a result; kind 1 refreshes the count and restarts a running service. */
-    public ResultLauncher appPickerLauncher;
+    public ActivityResultLauncher appPickerLauncher;
     /** CAMERA (and POST_NOTIFICATIONS on 33+); kind 0 starts the service or explains the refusal. */
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

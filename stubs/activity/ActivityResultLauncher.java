@@ -6,13 +6,13 @@ package activity;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class ResultLauncher {
+public final class ActivityResultLauncher {
     public final Activity activity;
     public final int kind;
     public final int requestCode;
     public final ActivityResultCallback callback;
 
-    public ResultLauncher(Activity activity, int kind, int requestCode, ActivityResultCallback callback) {
+    public ActivityResultLauncher(Activity activity, int kind, int requestCode, ActivityResultCallback callback) {
         this.activity = activity;
         this.kind = kind;
         this.requestCode = requestCode;

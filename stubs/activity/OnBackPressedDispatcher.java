@@ -7,7 +7,7 @@ import app.settings.CleanupTask;
 
 import java.util.ArrayList;
 
-public final class Dispatcher {
+public final class OnBackPressedDispatcher {
     public final ArrayList<CleanupTask> callbacks = new ArrayList<>();
 
     public void addCallback(LifecycleOwner owner, CleanupTask callback) {
