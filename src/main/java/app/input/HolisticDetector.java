@@ -120,7 +120,7 @@ public final class HolisticDetector {
                 final int warmupDim = 64;
                 // The pixel content is irrelevant; the warmup only checks that each detect runs
                 // without throwing on this delegate.
-                android.graphics.Bitmap black = android.graphics.Bitmap.createBitmap(warmupDim, warmupDim, android.graphics.Bitmap.Config.ARGB_8888);
+                Bitmap black = Bitmap.createBitmap(warmupDim, warmupDim, Bitmap.Config.ARGB_8888);
                 try {
                     MPImage warmupImg = new BitmapImageBuilder(black).build();
                     h.detect(warmupImg);

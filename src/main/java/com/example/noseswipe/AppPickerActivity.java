@@ -113,8 +113,7 @@ public final class AppPickerActivity extends AppCompatActivity {
                                             binding.btnSave.setOnClickListener(new AppPickerClickListener(this, 1));
                                             binding.btnSelectAll.setOnClickListener(new AppPickerClickListener(this, 2));
                                             binding.listView.setAdapter(adapter);
-                                            TextView searchField = binding.etSearch;
-                                            searchField.addTextChangedListener(new SearchTextWatcher(this, 0));
+                                            binding.etSearch.addTextChangedListener(new SearchTextWatcher(this, 0));
                                             binding.btnSelectNone.setOnClickListener(new AppPickerClickListener(this, 3));
                                             SharedPreferences sharedPreferences = getSharedPreferences("nose_swipe_settings",
                                                     Context.MODE_PRIVATE);
